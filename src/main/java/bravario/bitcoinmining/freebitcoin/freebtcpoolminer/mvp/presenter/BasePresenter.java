@@ -1,0 +1,42 @@
+package bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.presenter;
+
+import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.api.UserRepository;
+
+public class BasePresenter<V> {
+
+    protected V view;
+
+    UserRepository preferences;
+
+    public BasePresenter() {
+        preferences = UserRepository.getInstance();
+    }
+
+    public void setView(V view) {
+        this.view = view;
+    }
+
+    public V getView() {
+        return view;
+    }
+
+    public void detachView() {
+        view = null;
+    }
+
+    public int getCounter() {
+        return preferences.getCoins();
+    }
+
+    public void setCounter(int sats) {
+        preferences.addCoins(sats);
+    }
+
+    public boolean isActive() {
+        return preferences.isLoggedIn();
+    }
+
+    public long getTicketsTime() {
+        return preferences.readLong("tickets_time");
+    }
+}

@@ -1,0 +1,150 @@
+package bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.presenter;
+
+import android.util.Log;
+
+import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.api.UserRepository;
+import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.views.AuthView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class LoginPresenter extends BasePresenter<AuthView> {
+
+    private UserRepository store;
+
+    public LoginPresenter() {
+        super();
+        store = UserRepository.getInstance();
+    }
+
+    public void login(final String email, final String password) {
+        store.login(email, password).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                Log.d("SERVER LOGIN ", response.body());
+                if (response.body().equals("false,5")) {
+                    getView().showTooManyAttempts();
+                    Log.d("Server login", response.body());
+                } else if (response.body().equals("true")) {
+                    store.saveLogin(true, email, password);
+                    fetchUserInfo();
+                    Log.d("Server login", response.body());
+                } else {
+                    getView().showLoginError();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                getView().showLoginError();
+            }
+        });
+    }
+
+    public void register(final String email, final String password) {
+        store.signUp(email, password).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+
+                if (response.body().equals("false,10")) {
+                    getView().showAccountExists();
+                    Log.d("Server", response.body());
+                }
+                if (response.body().equals("false")) {
+                    getView().showLoginError();
+                    Log.d("Server", response.body());
+                }
+                if (response.body().equals("true")) {
+                    checkAccount(email, password);
+                    Log.d("Server", response.body());
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                getView().showRegisterError();
+            }
+        });
+    }
+
+    public void enterCode(final String code) {
+        store.checkInvite(code).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body().equals("false,15")) {
+                    getView().showInvalidCode();
+                } else {
+                    getView().showCodeAccepted();
+                    store.put(true, "has_code_been_entered");
+                    store.addCoins(3000);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                getView().showNetworkError();
+            }
+        });
+    }
+
+    public void checkAccount(final String email, final String password) {
+        store.resetUserData().enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body().equals("0")) {
+                    getView().showAccountNotFound();
+                } else {
+                    getView().showAccountFound();
+                    store.saveLogin(true, email, password);
+                    view.showAccountFound();
+                    fetchPersonalCoin();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+
+            }
+        });
+    }
+
+    public void fetchUserInfo() {
+        store.getUserData().enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body().equals("0")) {
+                    getView().showUserInfoError();
+                    Log.d("Server login", response.body());
+                } else {
+                    store.restoreUser(response.body());
+                    getView().showUserInfoLoaded();
+                    fetchPersonalCoin();
+                    Log.d("Server login", response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                Log.d("Server login", "Error");
+            }
+        });
+    }
+
+    private void fetchPersonalCoin() {
+        store.getInvite().enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.body().equals("false") && !response.body().equals("0")) {
+                    store.put(response.body(), "personal_coin");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                store.put("UPDATE ME!", "personal_coin");
+            }
+        });
+    }
+}

@@ -1,0 +1,179 @@
+package bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.presenter;
+
+import android.util.Log;
+
+import java.util.List;
+
+import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.api.NetworkClock;
+import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.api.UserRepository;
+import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.models.entities.Achievement;
+import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.models.entities.PoolMember;
+import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.views.MiningView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class PoolPresenter extends BasePresenter<MiningView> {
+
+    private UserRepository store;
+    private NetworkClock clock;
+    private String[] responseParts;
+
+    public PoolPresenter() {
+        super();
+        store = UserRepository.getInstance();
+        clock = new NetworkClock();
+        responseParts = new String[4];
+    }
+
+    public String getPoolName() {
+        return store.getEmail();
+    }
+
+    public void setPoolFlag(Boolean flag) {
+        store.setNotificationEnabled(flag);
+    }
+
+    public Boolean getPoolFlag() {
+        return store.isNotificationEnabled();
+    }
+
+    @Override
+    public int getCounter() {
+        return store.getCoins();
+    }
+
+    public void resetPool() {
+        store.clearData();
+    }
+
+    public void addParticipants() {
+        if (store.markHistoryAsRead() != null) {
+            for (PoolMember mem : store.markHistoryAsRead()) {
+                getView().addParticipant(mem);
+            }
+        }
+    }
+
+    public void addParticipant(PoolMember member) {
+        store.addHistory(clock.currentTimeMillis(), member.name);
+    }
+
+    public void loadPersonalCoin() {
+        if (store.readString("personal_coin").equals("UPDATE ME!") || store.readString("personal_coin").equals("")) {
+            store.getInvite().enqueue(new Callback<String>() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    if (!response.body().equals("")) {
+                        getView().showMessage(response.body());
+                    } else {
+                        getView().refresh();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    view.refresh();
+                }
+            });
+        } else {
+            getView().showMessage(store.readString("personal_coin"));
+        }
+    }
+
+    public Achievement getRewardItem(int id) {
+        return store.getAchievement(id);
+    }
+
+    public boolean isToShow() {
+        return store.readBoolean("is_to_show");
+    }
+
+    public List<Achievement> getRewardItems() {
+        return store.getAchievements();
+    }
+
+    public List<PoolMember> getParticipants() {
+        return store.getHistoryList();
+    }
+
+    public void checkPoolData() {
+        if (store.readInt("participants_amount") == 0 || store.readString("pool_daily").equals("") || store.readInt("local_vids") == 0 || store.readString("user_daily_reward").equals("")) {
+            Log.d("piSos", store.readString("user_pool"));
+            requestPoolData();
+        } else {
+            view.showDetails(String.valueOf(store.readInt("participants_amount")), store.readString("pool_daily"), String.valueOf(store.readInt("local_vids")), store.readString("user_daily_reward"));
+        }
+    }
+
+    private void requestPoolData() {
+        int participantsBefore = store.readInt("participants_amount");
+        store.getPoolInfo().enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                Log.d("responseB", response.body());
+                if (response.body().equals("")) {
+                    view.refresh();
+                } else {
+                    responseParts = response.body().split(",");
+                    Log.d("ServerResp", responseParts[0]);
+                    loadPoolResult(responseParts);
+                    // participant count grew and hit one of the milestone values
+                    if ((participantsBefore < store.readInt("participants_amount")) && (store.readInt("participants_amount") == 5 || store.readInt("participants_amount") == 15 || store.readInt("participants_amount") == 40 || store.readInt("participants_amount") == 90 || store.readInt("participants_amount") == 190)) {
+                        store.advanceParticipantsAchievement();
+                        view.showAchievement(store.getAchievement(40));
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+
+            }
+        });
+    }
+
+    private void loadPoolResult(final String[] parts) {
+        store.getDailyPoolRevenue().enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.body().equals("false") && !response.body().equals("")) {
+                    if (parts.length <= 2) {
+                        view.refresh();
+                    } else {
+                        view.showDetails(parts[0], parts[2] + "/" + parts[1], String.valueOf(store.readInt("local_vids")), response.body());
+                        store.put(Integer.parseInt(parts[0]), "participants_amount");
+                        store.put(parts[2] + "/" + parts[1], "pool_daily");
+                        store.put(response.body(), "user_daily_reward");
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+
+            }
+        });
+    }
+
+    public String getRefRevenue() {
+        return store.readString("ref_daily_revenue");
+    }
+
+    public int getUserDailyReward() {
+        return Integer.parseInt(store.readString("user_daily_reward"));
+    }
+
+    public boolean hasReward() {
+        return store.advanceClickAchievement(38);
+    }
+
+    public void setRefRevenue(String str) {
+        store.put(str, "ref_daily_revenue");
+    }
+
+    public void resetDailyReward() {
+        store.put("", "user_daily_reward");
+    }
+}

@@ -1,0 +1,6 @@
+package bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities
+
+/**
+ * A statically allocated action that does nothing.
+ */
+val NoOpActionFour: () -> kotlin.Unit = {}

@@ -1,0 +1,18 @@
+package bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities
+
+import android.widget.ScrollView
+import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.utils.firstChild
+import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.utils.firstChildViewGroup
+
+class ScrollCoroutine(private val view: ScrollView, private val activity: SlotsGameActivity, private val index: Int) {
+  fun execute() {
+    val imageHeight = firstChild(firstChildViewGroup(view)).height
+    view.scrollBy(0, imageHeight)
+    // The id is read before insertion, so the new top symbol copies the current first one.
+    val imageId = firstChild(firstChildViewGroup(view)).tag as Int
+    firstChildViewGroup(view).addView(activity.createReelSymbol(
+        index, imageId, firstChildViewGroup(view)), 0)
+    // Removing the last child keeps the reel's child count constant.
+    firstChildViewGroup(view).removeViewAt(firstChildViewGroup(view).childCount - 1)
+  }
+}
