@@ -6,7 +6,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiServiceFactory {
     public static ApiService createApiService(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example")
+                .baseUrl(System.getProperty("backend.url", "https://backend.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

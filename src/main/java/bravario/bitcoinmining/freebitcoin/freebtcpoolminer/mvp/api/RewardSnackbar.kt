@@ -17,7 +17,7 @@ class RewardSnackbar(private val activity: Activity) {
                         "You got $reward satoshi!",
                         Snackbar.LENGTH_LONG)
 
-                snackbar.a()
+                snackbar.show()
 
             }catch (ex : Exception) {
 

@@ -13,7 +13,7 @@ class RewardTimer(private val activity: AppCompatActivity) {
     /**
      * This throws if the repository instance has not been set before construction.
      */
-    private val preferences = UserRepository.instance!!
+    private val preferences = UserRepository.getInstance()!!
 
     // Grants the reward only once the countdown has fully run out.
     fun onTimerFinished() {
@@ -22,7 +22,7 @@ class RewardTimer(private val activity: AppCompatActivity) {
             preferences.put(false, "is_to_show")
             preferences.addCoins(30000)
             snackbar.showReward(30000)
-            AnalyticsEvents.instance.reportEvent(AnalyticsEvents.instance.getRatedType())
+            AnalyticsEvents.reportEvent(AnalyticsEvents.ratedType)
         }
     }
 

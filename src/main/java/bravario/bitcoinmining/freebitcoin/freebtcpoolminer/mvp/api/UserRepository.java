@@ -257,8 +257,8 @@ public class UserRepository {
     }
 
     public List<PoolMember> markHistoryAsRead() {
-        List<PoolMember> historyList = historyDatabase.historyDao().getUnread();
-        for (PoolMember h : historyDatabase.historyDao().getUnread()) {
+        List<PoolMember> historyList = historyDatabase.historyDao().getWithStatus3();
+        for (PoolMember h : historyDatabase.historyDao().getWithStatus3()) {
             historyDatabase.historyDao().update(
                     new PoolMember(h.joinedAt, h.name, true));
         }

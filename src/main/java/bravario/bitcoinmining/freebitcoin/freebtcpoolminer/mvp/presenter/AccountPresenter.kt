@@ -52,11 +52,11 @@ class AccountPresenter : BasePresenter<HistoryView> () {
                 // past one of them, e.g. from 3 to 5, does not trigger it.
                 if (dataManager.readInt("invited_zaebalas") == 1 || dataManager.readInt("invited_zaebalas") == 4 || dataManager.readInt("invited_zaebalas") == 9) {
                     dataManager.advanceInvitedAchievement()
-                    view.showAchievement(dataManager.getAchievement(39))
+                    view.showEntries(dataManager.getAchievement(39))
                 }
                 // The invite event is reported only when the count grew since the snapshot taken
                 // above.
-                if (dataManager.readInt("invited_zaebalas") > currentCount)  AnalyticsEvents.instance.reportEvent(AnalyticsEvents.instance.inviteType)
+                if (dataManager.readInt("invited_zaebalas") > currentCount)  AnalyticsEvents.reportEvent(AnalyticsEvents.inviteType)
                 view.showEntry(dataManager.readInt("participants_amount").toString(), dataManager.readString("pool_daily"), dataManager.readInt("local_vids").toString(), dataManager.readString("user_daily_reward"))
             }
 

@@ -16,6 +16,10 @@ public class BasePresenter<V> {
         this.view = view;
     }
 
+    public UserRepository getDataManager() {
+        return preferences;
+    }
+
     public V getView() {
         return view;
     }

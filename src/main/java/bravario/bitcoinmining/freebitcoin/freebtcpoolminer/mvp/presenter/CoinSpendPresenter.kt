@@ -25,7 +25,7 @@ class CoinSpendPresenter: BasePresenter<DialogView>() {
             setCounter(-1000000)
             view.showText(dataManager.readInt("coins").toString())
             dataManager.addHistory(clock.currentTimeMillis(), description)
-            AnalyticsEvents.instance.reportEvent(AnalyticsEvents.instance.redeemType)
+            AnalyticsEvents.reportEvent(AnalyticsEvents.redeemType)
         }
     }
 }

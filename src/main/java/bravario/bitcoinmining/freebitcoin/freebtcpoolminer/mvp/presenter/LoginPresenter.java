@@ -24,20 +24,20 @@ public class LoginPresenter extends BasePresenter<AuthView> {
             public void onResponse(Call<String> call, Response<String> response) {
                 Log.d("SERVER LOGIN ", response.body());
                 if (response.body().equals("false,5")) {
-                    getView().showTooManyAttempts();
+                    getView().showUserNotRegistered();
                     Log.d("Server login", response.body());
                 } else if (response.body().equals("true")) {
                     store.saveLogin(true, email, password);
                     fetchUserInfo();
                     Log.d("Server login", response.body());
                 } else {
-                    getView().showLoginError();
+                    getView().showErrorOccurred();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                getView().showLoginError();
+                getView().showErrorOccurred();
             }
         });
     }
@@ -48,11 +48,11 @@ public class LoginPresenter extends BasePresenter<AuthView> {
             public void onResponse(Call<String> call, Response<String> response) {
 
                 if (response.body().equals("false,10")) {
-                    getView().showAccountExists();
+                    getView().showUserExists();
                     Log.d("Server", response.body());
                 }
                 if (response.body().equals("false")) {
-                    getView().showLoginError();
+                    getView().showErrorOccurred();
                     Log.d("Server", response.body());
                 }
                 if (response.body().equals("true")) {
@@ -64,7 +64,7 @@ public class LoginPresenter extends BasePresenter<AuthView> {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                getView().showRegisterError();
+                getView().showSignupError();
             }
         });
     }
@@ -76,7 +76,7 @@ public class LoginPresenter extends BasePresenter<AuthView> {
                 if (response.body().equals("false,15")) {
                     getView().showInvalidCode();
                 } else {
-                    getView().showCodeAccepted();
+                    getView().onSatoshiSignupSuccess();
                     store.put(true, "has_code_been_entered");
                     store.addCoins(3000);
                 }
@@ -84,7 +84,7 @@ public class LoginPresenter extends BasePresenter<AuthView> {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                getView().showNetworkError();
+                getView().showServerError();
             }
         });
     }
@@ -94,11 +94,11 @@ public class LoginPresenter extends BasePresenter<AuthView> {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.body().equals("0")) {
-                    getView().showAccountNotFound();
+                    getView().showSignupRetry();
                 } else {
-                    getView().showAccountFound();
+                    getView().onInviteCodeCheck();
                     store.saveLogin(true, email, password);
-                    view.showAccountFound();
+                    view.onInviteCodeCheck();
                     fetchPersonalCoin();
                 }
             }
@@ -115,11 +115,11 @@ public class LoginPresenter extends BasePresenter<AuthView> {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.body().equals("0")) {
-                    getView().showUserInfoError();
+                    getView().showLoginRetry();
                     Log.d("Server login", response.body());
                 } else {
                     store.restoreUser(response.body());
-                    getView().showUserInfoLoaded();
+                    getView().openMain();
                     fetchPersonalCoin();
                     Log.d("Server login", response.body());
                 }

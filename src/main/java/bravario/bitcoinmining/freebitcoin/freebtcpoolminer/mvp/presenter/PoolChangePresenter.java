@@ -23,15 +23,15 @@ public class PoolChangePresenter extends BasePresenter<MiningCallback> {
                     if (response.body().equals("true")) {
                         preferences.put("bigf2ygzu5862xf29fygxr9uyg5rteg", "user_pool");
                         preferences.put(Long.valueOf(clock.currentTimeMillis()), "change_pool_time");
-                        view.onStop();
+                        view.onPoolChanged();
                     } else {
-                        view.onStart();
+                        view.onPoolChangeFailed();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    view.onStart();
+                    view.onPoolChangeFailed();
                 }
             });
         } else if (index == 1) {
@@ -41,15 +41,15 @@ public class PoolChangePresenter extends BasePresenter<MiningCallback> {
                     if (response.body().equals("true")) {
                         preferences.put("smalldjox2pmi34muxg07tcgfxahun3", "user_pool");
                         preferences.put(Long.valueOf(clock.currentTimeMillis()), "change_pool_time");
-                        view.onStop();
+                        view.onPoolChanged();
                     } else {
-                        view.onStart();
+                        view.onPoolChangeFailed();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    view.onStart();
+                    view.onPoolChangeFailed();
                 }
             });
         }

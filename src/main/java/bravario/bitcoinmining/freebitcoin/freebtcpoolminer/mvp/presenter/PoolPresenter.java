@@ -51,7 +51,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
     public void addParticipants() {
         if (store.markHistoryAsRead() != null) {
             for (PoolMember mem : store.markHistoryAsRead()) {
-                getView().addParticipant(mem);
+                getView().showHistory(mem);
             }
         }
     }

@@ -2,16 +2,16 @@ package bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.receivers
 
 import android.content.Context
 import android.content.Intent
-import android.support.v4.b.d_2
+import android.support.v4.content.WakefulBroadcastReceiver
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.api.UserRepository
 
-abstract class BaseReceiver : d_2 () {
+abstract class BaseReceiver : WakefulBroadcastReceiver () {
 
     /**
-     * Resolved when the receiver is constructed. The !! throws if UserRepository.instance is still
-     * null at that point.
+     * Resolved on each use, as a host may construct receivers before the application. The !!
+     * throws if UserRepository.getInstance() is still null at that point.
      */
-    val dataManager = UserRepository.instance!!
+    val dataManager get() = UserRepository.getInstance()!!
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // It'll be implemented in another subclass

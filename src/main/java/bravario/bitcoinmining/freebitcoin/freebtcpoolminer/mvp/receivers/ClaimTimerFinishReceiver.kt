@@ -6,7 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.support.v4.a.ab
+import android.support.v4.app.NotificationCompat
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.R
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities.MainActivity
 
@@ -27,18 +27,18 @@ class ClaimTimerFinishReceiver: BaseReceiver () {
                     context,
                     111,
                     resultIntent, 0)
-            val builder = ab.c_2(context)
-                    .a(context.getString(R.string.app_name))
-                    .b("Claim free satoshi now! Time is money! Tap to claim!")
-                    .a(R.drawable.pool_selection_logo)
-                    .a(BitmapFactory.decodeResource(context.resources, R.mipmap.bitcoin_logo))
-                    .a(resultPendingIntent)
-                    .a(true)
-                    .b(Notification.PRIORITY_HIGH)
+            val builder = NotificationCompat.Builder(context)
+                    .setContentTitle(context.getString(R.string.app_name))
+                    .setContentText("Claim free satoshi now! Time is money! Tap to claim!")
+                    .setSmallIcon(R.drawable.pool_selection_logo)
+                    .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.bitcoin_logo))
+                    .setContentIntent(resultPendingIntent)
+                    .setAutoCancel(true)
+                    .setPriority(Notification.PRIORITY_HIGH)
 
             // Reusing id 111 replaces an earlier claim notification instead of adding a second
             // one.
-            notificationManager.notify(111, builder.a())
+            notificationManager.notify(111, builder.build())
 
         }
     }

@@ -6,7 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.support.v4.a.ab
+import android.support.v4.app.NotificationCompat
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.R
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities.MainActivity
 
@@ -25,18 +25,18 @@ class GameCoolDownReceiver: BaseReceiver() {
                     context,
                     222,
                     resultIntent, 0)
-            val builder = ab.c_2(context)
-                    .a(context.getString(R.string.app_name))
-                    .b("Roulette is ready to win! Tap and win more satoshi!")
-                    .a(R.drawable.pool_selection_logo)
-                    .a(BitmapFactory.decodeResource(context.resources, R.mipmap.bitcoin_logo))
-                    .a(resultPendingIntent)
-                    .a(true)
-                    .b(Notification.PRIORITY_HIGH)
+            val builder = NotificationCompat.Builder(context)
+                    .setContentTitle(context.getString(R.string.app_name))
+                    .setContentText("Roulette is ready to win! Tap and win more satoshi!")
+                    .setSmallIcon(R.drawable.pool_selection_logo)
+                    .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.bitcoin_logo))
+                    .setContentIntent(resultPendingIntent)
+                    .setAutoCancel(true)
+                    .setPriority(Notification.PRIORITY_HIGH)
 
             // Id 222 matches the request code above, and a repeat replaces the previous roulette
             // notification.
-            notificationManager.notify(222, builder.a())
+            notificationManager.notify(222, builder.build())
 
         }
     }

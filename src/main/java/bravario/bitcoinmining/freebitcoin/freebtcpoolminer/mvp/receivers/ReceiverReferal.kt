@@ -6,7 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.support.v4.a.ab
+import android.support.v4.app.NotificationCompat
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.R
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities.MainActivity
 import retrofit2.Call
@@ -53,18 +53,18 @@ class ReceiverReferal: BaseReceiver() {
                     context,
                     888,
                     resultIntent, 0)
-            val builder = ab.c_2(context)
-                    .a(context.getString(R.string.app_name))
-                    .b("Your referred users have made you " + revenue + " satoshi! Tap and claim!")
-                    .a(R.drawable.pool_selection_logo)
-                    .a(BitmapFactory.decodeResource(context.resources, R.mipmap.bitcoin_logo))
-                    .a(resultPendingIntent)
-                    .a(true)
-                    .b(Notification.PRIORITY_HIGH)
+            val builder = NotificationCompat.Builder(context)
+                    .setContentTitle(context.getString(R.string.app_name))
+                    .setContentText("Your referred users have made you " + revenue + " satoshi! Tap and claim!")
+                    .setSmallIcon(R.drawable.pool_selection_logo)
+                    .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.bitcoin_logo))
+                    .setContentIntent(resultPendingIntent)
+                    .setAutoCancel(true)
+                    .setPriority(Notification.PRIORITY_HIGH)
 
             // Id 888 matches the request code above, so a repeat replaces the earlier referral
             // notification.
-            notificationManager.notify(888, builder.a())
+            notificationManager.notify(888, builder.build())
         }
     }
 }

@@ -75,8 +75,8 @@ public class MyApplication extends MultiDexApplication {
         scheduleReferralDailyAlarm();
         schedulePoolRevenueAlarm();
 
-        AchievementsDatabase database_user = Room.databaseBuilder(getApplicationContext(),AchievementsDatabase.class,"user_achievements").a().build();
-        HistoryDatabase database_user_history = Room.databaseBuilder(getApplicationContext(),HistoryDatabase.class,"payments_history").a().build();
+        AchievementsDatabase database_user = Room.databaseBuilder(getApplicationContext(),AchievementsDatabase.class,"user_achievements").allowMainThreadQueries().build();
+        HistoryDatabase database_user_history = Room.databaseBuilder(getApplicationContext(),HistoryDatabase.class,"payments_history").allowMainThreadQueries().build();
         // UserRepository must be initialised before getInstance and before any task starts,
         // because every task reads preferences.
         UserRepository.init( getSharedPreferences("user_preferences_key", Context.MODE_PRIVATE), database_user, database_user_history);
@@ -108,7 +108,7 @@ public class MyApplication extends MultiDexApplication {
         // now.
         preferences.put(timeProvider.currentTimeMillis()+120000 * 15,"claim_time");
 
-        ClaimTimerActivity.Companion.startClaimTimer(getApplicationContext(),preferences);
+        ClaimTimerActivity.Companion.scheduleClaimAlarm(getApplicationContext(),preferences);
 
 
     }

@@ -9,12 +9,12 @@ class AutoScrollCoroutine(private val activity: SlotsGameActivity, private val i
     val scrollView = activity.slots[index] as ScrollView
     // Once the reel reaches top speed it switches to slowing down
     if (!activity.reelStopped[index]
-        && activity.reelSpeeds[index] >= SlotsGameActivity.maxSpeed) {
+        && activity.reelSpeeds[index] >= SlotsGameActivity.SPIN_DURATION) {
       // Always sets the flag to true, since this branch requires it to be false.
       activity.reelStopped[index] = !activity.reelStopped[index]
     }
     val speed = activity.reelSpeeds[index]
-    val weight = activity.difs[index]
+    val weight = activity.reelWeights[index]
     // The reel halts only at scroll position 0; otherwise its speed is left unchanged.
     if (speed - weight <= 0f && scrollView.scrollY == 0) {
       activity.reelSpeeds[index] = 0f
@@ -38,8 +38,8 @@ class AutoScrollCoroutine(private val activity: SlotsGameActivity, private val i
     val adjustedIterations = -iterations
     scrollView.scrollBy(0, adjustedIterations.toInt())
     if (activity.reelSpeeds[index] > 0f) {
-      activity.startReelAnimation(index)
-    } else if (index == SlotsGameActivity.lastReel) {
+      activity.animateReel(index)
+    } else if (index == SlotsGameActivity.RIGHT) {
       activity.evaluateSpin()
     }
   }

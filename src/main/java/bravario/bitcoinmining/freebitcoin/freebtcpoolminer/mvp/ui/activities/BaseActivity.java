@@ -53,11 +53,11 @@ public abstract class BaseActivity extends AppCompatActivity {
       if (!isNetworkConnected(getApplicationContext())) {
         // No fragment transaction is started while the activity is finishing.
         if (!isFinishing()) {
-          FragmentTransaction transaction = getSupportFragmentManager().a();
+          FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
           // authView is replaced on every onCreateView call, so the dialog added is the most
           // recently created instance.
           transaction.add(authView, "INTERNET");
-          transaction.d();
+          transaction.commitAllowingStateLoss();
         }
       }
     }
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // achievementTracker is bound only when present.
     if (((MyApplication) getApplication()).achievementTracker != null) {
-      ((MyApplication) getApplication()).achievementTracker.bind(this);
+      ((MyApplication) getApplication()).achievementTracker.init(this);
     }
 
     appState = ((MyApplication) getApplication()).timeProvider;
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
   @Override
   protected void onResume() {
-    ((MyApplication) getApplication()).achievementTracker.refresh(this, true);
+    ((MyApplication) getApplication()).achievementTracker.resumeAds(this, true);
     super.onResume();
   }
 
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    getSupportFragmentManager().a().b(authView).d();
+    getSupportFragmentManager().beginTransaction().remove(authView).commitAllowingStateLoss();
   }
 
   /**

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.R
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.api.ButtonAnimator
-import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.data.DataManager
+import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.api.UserRepository
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.presenter.ClaimPresenter
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.receivers.ClaimTimerFinishReceiver
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.dialogs.AchievementCompletedDialog
@@ -41,7 +41,7 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
 
   private val debouncer = ButtonAnimator()
   private val presenter = ClaimPresenter()
-  private val dataManager = DataManager.getInstance()
+  private val dataManager = UserRepository.getInstance()
 
   private lateinit var congratulationsDialog: CongratulationsDialog
   private lateinit var oppsSlotsDialog: OopsDialog
@@ -51,7 +51,7 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
 
     fun scheduleClaimAlarm(
       ctx: Context,
-      dataManager: DataManager
+      dataManager: UserRepository
     ) {
       // The fixed request code 111 with FLAG_UPDATE_CURRENT yields the same PendingIntent each
       // time, so a new alarm replaces the earlier one instead of adding another.
@@ -86,7 +86,7 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
     startTimerJob()
 
     // Re-arms the alarm only while the claim is still in the future.
-    if (presenter.getClaimTime() > appState.currentTime) {
+    if (presenter.getClaimTime() > appState.currentTimeMillis()) {
       scheduleClaimAlarm(this, dataManager)
     }
 
@@ -107,11 +107,11 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
         R.id.btnClaimActivityClaim -> {
           // Claiming is allowed only once the stored claim time has passed; otherwise the Oops
           // dialog is shown.
-          if (presenter.getClaimTime() < appState.currentTime) {
+          if (presenter.getClaimTime() < appState.currentTimeMillis()) {
 
             // The next claim opens 1800000 ms (30 minutes) from now, which is also the full range
             // of the progress bar.
-            presenter.setClaimTime(appState.currentTime + 1800000)
+            presenter.setClaimTime(appState.currentTimeMillis() + 1800000)
             scheduleClaimAlarm(this, dataManager)
 
             presenter.setCounter(1000)
@@ -124,7 +124,7 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
             // The achievement dialog opens on top of the congratulations dialog.
             if (presenter.isClaimed) {
               achievementCompletedDialog =
-                  AchievementCompletedDialog.newInstance(presenter.achEntity)
+                  AchievementCompletedDialog.newInstance(presenter.claimItem)
               achievementCompletedDialog.show(supportFragmentManager,
                   "ach_compl")
             }
@@ -140,7 +140,7 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
   // Updates the countdown, then relaunches itself after 100 ms
   private fun startTimerJob(): Job = launch {
     // Milliseconds left until the claim opens; negative once that time has passed.
-    val timeCheck = presenter.getClaimTime() - appState.currentTime
+    val timeCheck = presenter.getClaimTime() - appState.currentTimeMillis()
     // Example: 754000 ms left gives sec 754, hours 0, minutes 12, seconds 34, shown as "12:34".
     // Hours are left out of the text.
     val sec: Long = (timeCheck / 1000).toLong()
@@ -153,7 +153,7 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
       tvClaimActivityTimer.text = "$mins:$secs"
       // Replaces the countdown once the claim time has passed, so negative values are not left on
       // screen.
-      if (presenter.getClaimTime() < appState.currentTime) {
+      if (presenter.getClaimTime() < appState.currentTimeMillis()) {
         tvClaimActivityTimer.text = "Ready"
       }
 

@@ -6,6 +6,6 @@ class DelayedScrollCoroutine(private val index: Int, private val activity: Slots
   suspend fun execute() {
     // Staggers reel starts, so reel 2 begins after 1000 ms.
     delay((index * 500).toLong())
-    activity.startReelAnimation(index)
+    activity.animateReel(index)
   }
 }

@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity
 
         String poolName = userData.getPoolName();
         if(loginGreetingCount == 0) {
-            Snackbar.make(viewPager, "You successfully logged in as " + poolName, Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(viewPager, "You successfully logged in as " + poolName, Snackbar.LENGTH_SHORT).show();
             loginGreetingCount++;
         }
 
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity
             @Override
             public void onClick(View view) {
                 viewPager.setCurrentItem(1);
-                drawerLayout.h(navigationView);
+                drawerLayout.openDrawer(navigationView);
             }
         });
 
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity
             @Override
             public void onClick(View v) {
                 viewPager.setCurrentItem(1);
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         });
 
@@ -282,12 +282,12 @@ public class MainActivity extends BaseActivity
         boolean openOffers = getIntent().getBooleanExtra("open_offers", false);
         if(openOffers) {
             viewPager.setCurrentItem(1);
-            drawerLayout.e(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         }
 
         boolean isSnackbar = getIntent().getBooleanExtra("satoshi_snackbar", false);
         if(isSnackbar) {
-            Snackbar.make(viewPager, "You got 3000 satoshi! ", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(viewPager, "You got 3000 satoshi! ", Snackbar.LENGTH_LONG).show();
         }
 
         // The redirects below run after everything above, so dialogs already shown in this
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity
         boolean isAchievement = getIntent().getBooleanExtra("open_ach", false);
         if(isAchievement) {
             viewPager.setCurrentItem(0);
-            drawerLayout.e(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity
 
         tvCoins.setText(String.valueOf(userData.getCounter()));
 
-        getSupportFragmentManager().b();
+        getSupportFragmentManager().executePendingTransactions();
 
         // The share dialog is taken to be still attached after returning from the share chooser.
         // It is closed and the share is reported as successful.
@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity
         // Only inactive members get a warning. A new dialog is created only when none is currently
         // added, so repeated calls do not stack duplicates.
         if(!member.active) {
-            getSupportFragmentManager().b();
+            getSupportFragmentManager().executePendingTransactions();
             if(payoutsWarningDialog == null || !payoutsWarningDialog.isAdded()) {
                 payoutsWarningDialog = PayoutsWarningDialog.newInstance(member);
                 payoutsWarningDialog.show(getSupportFragmentManager(), "history_error");
@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void showDetails(String participantsAmount, String poolDailyprogress, String dailyProgress, String dailyReward) {
-        getSupportFragmentManager().a().b(progressDialog).d();
+        getSupportFragmentManager().beginTransaction().remove(progressDialog).commitAllowingStateLoss();
         tvParticipantsAmount.setText(participantsAmount);
         tvPoolDailyProgressInfo.setText(poolDailyprogress);
         tvDailyProgress.setText(dailyProgress);
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onNoClicked() {
-        getSupportFragmentManager().a().a(quitDialog).c();
+        getSupportFragmentManager().beginTransaction().remove(quitDialog).commit();
     }
  
     @Override
@@ -455,7 +455,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onLogoutCancelled() {
-        getSupportFragmentManager().a().a(logoutDialog).c();
+        getSupportFragmentManager().beginTransaction().remove(logoutDialog).commit();
     }
 
     @Override
@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onRateNoThanks() {
-        getSupportFragmentManager().a().a(rateUsWithFiveStarsDialog).c();
+        getSupportFragmentManager().beginTransaction().remove(rateUsWithFiveStarsDialog).commit();
     }
 
     @Override
@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onViewAchievementsClicked() {
         viewPager.setCurrentItem(0);
-        drawerLayout.e(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
     @Override
@@ -522,7 +522,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onLogoutClicked() {
-        drawerLayout.i(navigationView);
+        drawerLayout.closeDrawer(navigationView);
         logoutDialog.show(getSupportFragmentManager(), "logout_dialog");
     }
 
@@ -535,8 +535,8 @@ public class MainActivity extends BaseActivity
     public void onRoyalOffersClicked() {
         // The offer objects come from achievementTracker and may be null. A null offer shows the
         // "No offers available!" dialog instead.
-        if( ( (MyApplication) getApplication() ).achievementTracker.getRoyalOffers() != null) {
-            ( (MyApplication) getApplication() ).achievementTracker.getRoyalOffers().show(tvCoins);
+        if( ( (MyApplication) getApplication() ).achievementTracker.getWallet() != null) {
+            ( (MyApplication) getApplication() ).achievementTracker.getWallet().showOffers(tvCoins);
         } else {
             showNoOffersDialog();
         }
@@ -544,8 +544,8 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onMegaOffersClicked() {
-        if( ( (MyApplication) getApplication() ).achievementTracker.getMegaOffers() != null) {
-            ( (MyApplication) getApplication() ).achievementTracker.getMegaOffers().show(this, tvCoins);
+        if( ( (MyApplication) getApplication() ).achievementTracker.getOffers() != null) {
+            ( (MyApplication) getApplication() ).achievementTracker.getOffers().showOfferWall(this, tvCoins);
         } else {
             showNoOffersDialog();
         }
@@ -553,8 +553,8 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onAwesomeOffersClicked() {
-        if( ( (MyApplication) getApplication() ).achievementTracker.getAwesomeOffers() != null) {
-            ( (MyApplication) getApplication() ).achievementTracker.getAwesomeOffers().show(this, tvCoins);
+        if( ( (MyApplication) getApplication() ).achievementTracker.getFyberPresenter() != null) {
+            ( (MyApplication) getApplication() ).achievementTracker.getFyberPresenter().showOfferWall(this, tvCoins);
         } else {
             showNoOffersDialog();
         }
@@ -566,10 +566,10 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onBestVideoClicked() {
-        if( ( (MyApplication) getApplication() ).achievementTracker.getBestVideo() != null) {
+        if( ( (MyApplication) getApplication() ).achievementTracker.getVideoAds() != null) {
             // A false return from show means nothing was presented, which also leads to the
             // no-offers dialog.
-            if(!( (MyApplication) getApplication() ).achievementTracker.getBestVideo().show(this, tvCoins)) {
+            if(!( (MyApplication) getApplication() ).achievementTracker.getVideoAds().show(this, tvCoins)) {
                 showNoOffersDialog();
             }
         } else {
@@ -579,8 +579,8 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onMarvellousVideoClicked() {
-        if( ( (MyApplication) getApplication() ).achievementTracker.getMarvellousVideo() != null) {
-            if(!( (MyApplication) getApplication() ).achievementTracker.getMarvellousVideo().show(tvCoins)) {
+        if( ( (MyApplication) getApplication() ).achievementTracker.getAdColonyPresenter() != null) {
+            if(!( (MyApplication) getApplication() ).achievementTracker.getAdColonyPresenter().showAdIfReady(tvCoins)) {
                 showNoOffersDialog();
             }
         } else {
@@ -590,8 +590,8 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onGreatVideoClicked() {
-        if( ( (MyApplication) getApplication() ).achievementTracker.getGreatVideo() != null) {
-            if(!( (MyApplication) getApplication() ).achievementTracker.getGreatVideo().show(tvCoins)) {
+        if( ( (MyApplication) getApplication() ).achievementTracker.getInterstitials() != null) {
+            if(!( (MyApplication) getApplication() ).achievementTracker.getInterstitials().playAd(tvCoins)) {
                 showNoOffersDialog();
             } else {
                 showNoOffersDialog();
@@ -601,8 +601,8 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onWonderfulVideoClicked() {
-        if( ( (MyApplication) getApplication() ).achievementTracker.getWonderfulVideo() != null) {
-            if(!( (MyApplication) getApplication() ).achievementTracker.getWonderfulVideo().show(this, tvCoins)) {
+        if( ( (MyApplication) getApplication() ).achievementTracker.getGameBoost() != null) {
+            if(!( (MyApplication) getApplication() ).achievementTracker.getGameBoost().showRewardedVideo(this, tvCoins)) {
                 Log.d("Error vid", "err");
                 showNoOffersDialog();
             } else {
@@ -614,13 +614,13 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        // When drawerLayout.j(navigationView) is true, back first returns the pager to page 1, and
+        // When drawerLayout.isDrawerOpen(navigationView) is true, back first returns the pager to page 1, and
         // only acts on navigationView once page 1 is showing. Otherwise it asks to quit.
-        if(drawerLayout.j(navigationView)) {
+        if(drawerLayout.isDrawerOpen(navigationView)) {
             if(viewPager.getCurrentItem() != 1) {
                 viewPager.setCurrentItem(1);
             } else {
-                drawerLayout.i(navigationView);
+                drawerLayout.closeDrawer(navigationView);
             }
         } else {
             quitDialog.show(getSupportFragmentManager(), "quit_dialog");

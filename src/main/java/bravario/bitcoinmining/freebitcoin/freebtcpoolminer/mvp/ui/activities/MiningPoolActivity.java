@@ -90,7 +90,7 @@ public class MiningPoolActivity extends BaseActivity implements HistoryView, Ach
         // Binding must come before attachView and the load calls, since the presenter callbacks
         // write to these bound views.
         ButterKnife.bind(this);
-        presenter.attachView(this);
+        presenter.setView(this);
         // The progress dialog is shown before the loads start. showEntry is the only callback here
         // that touches it again.
         progressDialog.show(getSupportFragmentManager(), "progress_mining");
@@ -161,7 +161,7 @@ public class MiningPoolActivity extends BaseActivity implements HistoryView, Ach
 
     @Override
     public void showEntry(String members, String poolDailyProg, String userDailyProg, String userDailyReward) {
-        getSupportFragmentManager().a().b(progressDialog).d();
+        getSupportFragmentManager().beginTransaction().remove(progressDialog).commitAllowingStateLoss();
 
         tvMembers.setText(members);
         tvPoolDaily.setText(poolDailyProg);

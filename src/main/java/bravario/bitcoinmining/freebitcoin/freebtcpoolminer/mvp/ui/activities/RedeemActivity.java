@@ -59,7 +59,7 @@ public class RedeemActivity extends BaseActivity implements DialogView, Congratu
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redeeem);
         ButterKnife.bind(this);
-        presenter.attachView(this);
+        presenter.setView(this);
         presenter.loadCoins();
 
         btnRedeem.setOnClickListener(new View.OnClickListener() {

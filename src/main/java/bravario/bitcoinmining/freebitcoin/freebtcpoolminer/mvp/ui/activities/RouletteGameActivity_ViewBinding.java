@@ -32,7 +32,7 @@ public final class RouletteGameActivity_ViewBinding implements Unbinder {
     // findRequiredView fails at bind time if the id is missing, so every id used here must exist
     // in the inflated roulette layout.
     target.timer = Utils.findRequiredViewAsType(source, R.id.tvRouletteActivityTimer, "field 'timer'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btnRouletteShowVid, "method 'showVid'");
+    view = Utils.findRequiredView(source, R.id.btnRouletteWatchVideo, "method 'showVid'");
     showVidView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public final class RouletteGameActivity_ViewBinding implements Unbinder {
         target.spin(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivQuestion, "method 'controls'");
+    view = Utils.findRequiredView(source, R.id.ivRoulette_Back, "method 'controls'");
     controlsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -6,13 +6,13 @@ import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.utils.firstChildV
 
 class ScrollCoroutine(private val view: ScrollView, private val activity: SlotsGameActivity, private val index: Int) {
   fun execute() {
-    val imageHeight = firstChild(firstChildViewGroup(view)).height
+    val imageHeight = view.firstChildViewGroup.firstChild.height
     view.scrollBy(0, imageHeight)
     // The id is read before insertion, so the new top symbol copies the current first one.
-    val imageId = firstChild(firstChildViewGroup(view)).tag as Int
-    firstChildViewGroup(view).addView(activity.createReelSymbol(
-        index, imageId, firstChildViewGroup(view)), 0)
+    val imageId = view.firstChildViewGroup.firstChild.tag as Int
+    view.firstChildViewGroup.addView(activity.createReelSymbol(
+        index, imageId, view.firstChildViewGroup), 0)
     // Removing the last child keeps the reel's child count constant.
-    firstChildViewGroup(view).removeViewAt(firstChildViewGroup(view).childCount - 1)
+    view.firstChildViewGroup.removeViewAt(view.firstChildViewGroup.childCount - 1)
   }
 }

@@ -17,7 +17,7 @@ import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.dialogs.Congra
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.dialogs.OopsDialog
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.utils.MyApplication
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.utils.firstChildViewGroup
-import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.utils.inflate
+import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.utils.inflate2
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.utils.thirdChild
 import butterknife.BindViews
 import butterknife.ButterKnife
@@ -44,12 +44,12 @@ class SlotsGameActivity : BaseActivity(),
          */
         private val LEFT = 0
         private var CENTER = 1
-        private var RIGHT = 2
-        private var SPIN_DURATION = 60f
+        var RIGHT = 2
+        var SPIN_DURATION = 60f
         private var REEL_SPEED = 3f
     }
 
-    private lateinit var slots: ArrayList<ScrollView>
+    lateinit var slots: ArrayList<ScrollView>
     private lateinit var coolingDialog: OopsDialog
     private lateinit var achievementCompletedDialog: AchievementCompletedDialog
     private lateinit var congratulationsDialog: CongratulationsDialog
@@ -65,13 +65,13 @@ class SlotsGameActivity : BaseActivity(),
     /**
      * Each of these lists holds one entry per reel, indexed by LEFT, CENTER and RIGHT.
      */
-    private val reelSpeeds = arrayListOf(
+    val reelSpeeds = arrayListOf(
         REEL_SPEED,
         REEL_SPEED,
         REEL_SPEED
     )
-    private val reelWeights = arrayListOf(.35f, .30f, .25f)
-    private val reelStopped = arrayListOf(false, false, false)
+    val reelWeights = arrayListOf(.35f, .30f, .25f)
+    val reelStopped = arrayListOf(false, false, false)
     private val fragmentManager = supportFragmentManager
     private val handler = Handler()
 
@@ -85,9 +85,9 @@ class SlotsGameActivity : BaseActivity(),
         presenter.setAdditionalAttempt(false)
         presenter.setAdditionalLife(true)
         // Fall back through the ad providers until one of them can show a video
-        if (!(application as MyApplication).achievementTracker?.getGameBoost()!!.showRewardedVideo(this, tvSatoshi)) {
-            if (!(application as MyApplication).achievementTracker?.getInterstitials()!!.playAd(tvSatoshi)) {
-                if (!(application as MyApplication).achievementTracker?.getAdColonyPresenter()!!.showAdIfReady(tvSatoshi)) {
+        if (!(application as MyApplication).achievementTracker?.gameBoost!!.showRewardedVideo(this, tvSatoshi)) {
+            if (!(application as MyApplication).achievementTracker?.interstitials!!.playAd(tvSatoshi)) {
+                if (!(application as MyApplication).achievementTracker?.adColonyPresenter!!.showAdIfReady(tvSatoshi)) {
                     presenter.setAdditionalLife(false)
                     coolingDialog = OopsDialog.newInstance("Sorry, video is unavailable!", "OK")
                     coolingDialog.show(supportFragmentManager, "vid_unav")
@@ -124,9 +124,9 @@ class SlotsGameActivity : BaseActivity(),
         // Extra coins from an ad can only be requested while the reels are idle.
         tvMoreSatoshiSlots.setOnClickListener {
             if (!isSpinning) {
-                if (!(application as MyApplication).achievementTracker?.getGameBoost()!!.showRewardedVideo(this, tvSatoshi)) {
-                    if (!(application as MyApplication).achievementTracker?.getInterstitials()!!.playAd(tvSatoshi)) {
-                        if (!(application as MyApplication).achievementTracker?.getAdColonyPresenter()!!.showAdIfReady(tvSatoshi)) {
+                if (!(application as MyApplication).achievementTracker?.gameBoost!!.showRewardedVideo(this, tvSatoshi)) {
+                    if (!(application as MyApplication).achievementTracker?.interstitials!!.playAd(tvSatoshi)) {
+                        if (!(application as MyApplication).achievementTracker?.adColonyPresenter!!.showAdIfReady(tvSatoshi)) {
                             coolingDialog = OopsDialog.newInstance("Sorry, video is unavailable!", "ok")
                             coolingDialog.show(supportFragmentManager, "video_un")
                         }
@@ -174,7 +174,7 @@ class SlotsGameActivity : BaseActivity(),
             slot.setOnTouchListener { _, _ -> true }
             val symbols = items!![reel]
             for (symbol in symbols) {
-                val symbolView = inflate(this, R.layout.item_scroll, slot.firstChildViewGroup) as ImageView
+                val symbolView = inflate2(this, R.layout.item_scroll, slot.firstChildViewGroup) as ImageView
                 symbolView.setImageDrawable(resources.getDrawable(symbol))
                 symbolView.tag = symbol
                 slot.firstChildViewGroup.addView(symbolView, 0)
@@ -264,7 +264,7 @@ class SlotsGameActivity : BaseActivity(),
         resetReelStateInstance()
         if (presenter.isSlotAvailable()) {
             achievementCompletedDialog = AchievementCompletedDialog.newInstance(
-                presenter.achEntity
+                presenter.slotItem
             )
             achievementCompletedDialog.show(fragmentManager, "complete_dialog")
             tvSatoshi.text = presenter.getCounter().toString()
@@ -306,7 +306,7 @@ class SlotsGameActivity : BaseActivity(),
     private fun startCooldownTimer() {
         if (presenter.getSlotLives() == 0) {
             // Slots cool down for three hours once all tickets are used
-            presenter.setSlotTime(TimeProvider.now() + 1000 * 60 * 60 * 3)
+            presenter.setSlotTime(appState.currentTimeMillis() + 1000 * 60 * 60 * 3)
             tvSlotsActivityTimer.setVisibility(View.VISIBLE)
             for (life in lives) {
                 life.setVisibility(View.GONE)
@@ -322,7 +322,7 @@ class SlotsGameActivity : BaseActivity(),
      */
     private fun refreshCooldown() {
         if (presenter.getSlotLives() == 0) {
-            if (presenter.getSlotTime() < TimeProvider.now()) {
+            if (presenter.getSlotTime() < appState.currentTimeMillis()) {
                 presenter.setSlotLives(3)
                 presenter.setAdditionalAttempt(true)
                 presenter.setAdditionalLife(false)
@@ -382,12 +382,12 @@ class SlotsGameActivity : BaseActivity(),
 
     private fun spinReelAnimations() {
         for (i in 0 until slots.size) {
-            launch(block = DelayedScrollCoroutine(i, this))
+            launch { DelayedScrollCoroutine(i, this@SlotsGameActivity).execute() }
         }
     }
 
-    private fun animateReel(reel: Int): Job {
-        return launch(block = AutoScrollCoroutine(this, reel))
+    fun animateReel(reel: Int): Job {
+        return launch { AutoScrollCoroutine(this@SlotsGameActivity, reel).scroll() }
     }
 
     /**
@@ -395,13 +395,13 @@ class SlotsGameActivity : BaseActivity(),
      * placed next to. The pick comes from indices 0 to 4 of the reel's list. Those five entries
      * are distinct, so the retry loop always ends.
      */
-    private fun createReelSymbol(reel: Int, excluded: Int, group: ViewGroup): ImageView {
+    fun createReelSymbol(reel: Int, excluded: Int, group: ViewGroup): ImageView {
         val randomSymbol = { items!![reel][Random().nextInt(5)] }
         var randTag = randomSymbol()
         while (randTag == excluded) {
             randTag = randomSymbol()
         }
-        val view = inflate(this, R.layout.item_scroll, group) as ImageView
+        val view = inflate2(this, R.layout.item_scroll, group) as ImageView
         view.setImageDrawable(resources.getDrawable(randTag))
         view.setTag(randTag)
         return view
@@ -432,7 +432,7 @@ class SlotsGameActivity : BaseActivity(),
      * deadline passes, then refills three tickets and stops ticking.
      */
     override fun run() {
-        if (presenter.getSlotTime() > TimeProvider.now()) {
+        if (presenter.getSlotTime() > appState.currentTimeMillis()) {
             updateTimerText()
             handler.postDelayed(this, 1000)
         } else {
@@ -452,7 +452,7 @@ class SlotsGameActivity : BaseActivity(),
      * 3725 s gives 01:02:05.
      */
     private fun updateTimerText() {
-        val remaining: Long = (presenter.getSlotTime() - TimeProvider.now()) / 1000
+        val remaining: Long = (presenter.getSlotTime() - appState.currentTimeMillis()) / 1000
         val hours = (remaining / 3600).toInt()
         val minutes = ((remaining - hours * 3600) / 60).toInt()
         val seconds = (remaining - hours * 3600 - minutes * 60).toInt()

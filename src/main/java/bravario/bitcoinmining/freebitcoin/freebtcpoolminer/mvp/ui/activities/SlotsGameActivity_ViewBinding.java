@@ -26,7 +26,7 @@ public final class SlotsGameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btnSlotSpin, "method 'spin'");
+    view = Utils.findRequiredView(source, R.id.btnSpinLeft, "method 'spin'");
     spinButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public final class SlotsGameActivity_ViewBinding implements Unbinder {
       }
     });
     // The slots image is clickable too and calls the same spin method as the spin button.
-    view = Utils.findRequiredView(source, R.id.ivSlots, "method 'spin'");
+    view = Utils.findRequiredView(source, R.id.iv_spin_slots, "method 'spin'");
     slotsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public final class SlotsGameActivity_ViewBinding implements Unbinder {
         target.spin(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivQuestion, "method 'controls'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'controls'");
     controlsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

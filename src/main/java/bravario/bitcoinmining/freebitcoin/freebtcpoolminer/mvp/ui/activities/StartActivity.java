@@ -265,7 +265,7 @@ public class StartActivity extends BaseActivity implements AuthView, SignupDialo
             btnSignup.setVisibility(View.GONE);
             signupDialog.dismiss();
         }
-        getSupportFragmentManager().b();
+        getSupportFragmentManager().executePendingTransactions();
         if (!inviteCodeDialog.isAdded() && authPresenter.isActive()) {
             // open invite code dialog
             inviteCodeDialog.show(getSupportFragmentManager(), "dialog_invite_code");

@@ -34,7 +34,7 @@ class SupergameActivity : BaseActivity(), AchievementCompletedDialog.Achievement
         ButterKnife.bind(this)
 
         findViewById<TextView>(R.id.tvRepresentActivitySatoshi).text = "MINER'S GAME"
-        findViewById<TextView>(R.id.tvSatoshi).text = presenter.getBalance().toString()
+        findViewById<TextView>(R.id.tvSatoshi).text = presenter.getCounter().toString()
         val prefChance = presenter.getBetChance()
         if (prefChance == 0) {
             generateWinChance()
@@ -49,7 +49,7 @@ class SupergameActivity : BaseActivity(), AchievementCompletedDialog.Achievement
 
     @OnClick(R.id.ivSupergameActivityDecrease, R.id.ivSupergameActivityIncrease, R.id.btnSupergameActivityPlay, R.id.btnSupergameActivityMoreCoins)
     fun bet(v: View) {
-        buttonAnimator.animate(v, {}, {
+        buttonAnimator.animatePress(v, {}, {
             when (v.id) {
                 R.id.ivSupergameActivityDecrease -> {
                     if (betAmount - 1 >= 1) {
@@ -61,7 +61,7 @@ class SupergameActivity : BaseActivity(), AchievementCompletedDialog.Achievement
                     updateBetAmountView()
                 }
                 R.id.ivSupergameActivityIncrease -> {
-                    if (presenter.getBalance() / 10 >= betAmount + 1) {
+                    if (presenter.getCounter() / 10 >= betAmount + 1) {
                         betAmount++
                     } else {
                         oopsDialog = OopsDialog.newInstance(" You can't bet more than 10% of your balance!", "ok")
@@ -70,8 +70,8 @@ class SupergameActivity : BaseActivity(), AchievementCompletedDialog.Achievement
                     updateBetAmountView()
                 }
                 R.id.btnSupergameActivityPlay -> {
-                    if (presenter.getBalance() >= 1 && presenter.getBalance() >= betAmount) {
-                        if (presenter.getBalance() / 10 >= betAmount) {
+                    if (presenter.getCounter() >= 1 && presenter.getCounter() >= betAmount) {
+                        if (presenter.getCounter() / 10 >= betAmount) {
                             play()
                         } else {
                             oopsDialog = OopsDialog.newInstance(" You can't bet more than 10% of your balance!", "ok")
@@ -83,12 +83,12 @@ class SupergameActivity : BaseActivity(), AchievementCompletedDialog.Achievement
                     }
                 }
                 R.id.btnSupergameActivityMoreCoins -> {
-                    val showed = (application as MyApplication).achievementTracker?.getGameBoost()!!.showRewardedVideo(this, findViewById<TextView>(R.id.tvSatoshi))
+                    val showed = (application as MyApplication).achievementTracker?.gameBoost!!.showRewardedVideo(this, findViewById<TextView>(R.id.tvSatoshi))
                     if (!showed) {
-                        val inter = (application as MyApplication).achievementTracker?.getInterstitials()!!
+                        val inter = (application as MyApplication).achievementTracker?.interstitials!!
                         val inShowed = inter.playAd(findViewById<TextView>(R.id.tvSatoshi))
                         if (!inShowed) {
-                            val adColony = (application as MyApplication).achievementTracker?.getAdColonyPresenter()!!
+                            val adColony = (application as MyApplication).achievementTracker?.adColonyPresenter!!
                             val adColShowed = adColony.showAdIfReady(findViewById<TextView>(R.id.tvSatoshi))
                             if (!adColShowed) {
                                 oopsDialog = OopsDialog.newInstance("Sorry, video is unavailable!", "ok")
@@ -106,7 +106,7 @@ class SupergameActivity : BaseActivity(), AchievementCompletedDialog.Achievement
     }
 
     private fun play() {
-        presenter.updateBalance(-betAmount)
+        presenter.setCounter(-betAmount)
         // 100 outcomes in total; wins are the shown chance minus up to 7
         val variants = ArrayList<Boolean>()
         val additionalFake = 100
@@ -126,17 +126,17 @@ class SupergameActivity : BaseActivity(), AchievementCompletedDialog.Achievement
             oopsDialog.show(supportFragmentManager, "you_lose")
         } else {
             presenter.setBetGamesPlayed(presenter.getBetGamesPlayed() + 1)
-            presenter.updateBalance(betAmount * betMultiplier)
+            presenter.setCounter(betAmount * betMultiplier)
             congratulationsDialog = CongratulationsDialog.newInstance("Congratulations! You got ${betAmount * betMultiplier} satoshi!")
             congratulationsDialog.show(supportFragmentManager, "you_won")
             if (presenter.isBetAvailable()) {
                 achievementCompletedDialog = AchievementCompletedDialog.newInstance(presenter.getBetItem())
                 achievementCompletedDialog.show(supportFragmentManager, "ach_big")
             }
-            findViewById<View>(R.id.includeSupergameActivity).findViewById<TextView>(R.id.tvSatoshi).text = presenter.getBalance().toString()
+            findViewById<View>(R.id.includeSupergameActivity).findViewById<TextView>(R.id.tvSatoshi).text = presenter.getCounter().toString()
         }
         runOnUiThread {
-            findViewById<View>(R.id.includeSupergameActivity).findViewById<TextView>(R.id.tvSatoshi).text = presenter.getBalance().toString()
+            findViewById<View>(R.id.includeSupergameActivity).findViewById<TextView>(R.id.tvSatoshi).text = presenter.getCounter().toString()
         }
         generateWinChance()
         updateRewardView()
@@ -172,7 +172,7 @@ class SupergameActivity : BaseActivity(), AchievementCompletedDialog.Achievement
 
     @OnClick(R.id.ivSupergameActivityBack)
     fun controls(v: View) {
-        buttonAnimator.animate(v, {}, {
+        buttonAnimator.animatePress(v, {}, {
             when (v.id) {
                 R.id.ivSupergameActivityBack -> {
                     openMainActivity(false)

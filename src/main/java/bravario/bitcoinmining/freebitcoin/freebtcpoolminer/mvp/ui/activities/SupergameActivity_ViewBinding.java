@@ -62,7 +62,7 @@ public final class SupergameActivity_ViewBinding implements Unbinder {
         target.bet(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivQuestion, "method 'controls'");
+    view = Utils.findRequiredView(source, R.id.ivSupergameActivityBack, "method 'controls'");
     controlsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,6 @@
 package bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.adapters;
 
-import android.support.v4.a.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Supplies the three drawer pages. The title and subtitle go to both the achievements page and the
  * history page.
  */
-public class DrawerPagerAdapter extends r {
+public class DrawerPagerAdapter extends FragmentPagerAdapter {
 
     List<PoolMember> payouts = new ArrayList<>();
     List<Achievement> achievements = new ArrayList<>();

@@ -2,7 +2,7 @@ package bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.fragments;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import java.util.List;
  * Drawer fragment that shows the pool payout history with the user's name and satoshi total. All
  * three values come from the arguments bundle.
  */
-public class HistoryDrawer extends i {
+public class HistoryDrawer extends Fragment {
 
     private List<PoolMember> history = new ArrayList<>();
     private String userName,satoshiAmount;

@@ -1,0 +1,13 @@
+package bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.views;
+
+/**
+ * What CoinSpendPresenter reports back to the redeem screen.
+ */
+public interface DialogView {
+
+    void onConfirm();
+
+    void dismiss();
+
+    void showText(String text);
+}
