@@ -75,7 +75,7 @@ public class BackendServer {
         }
     }
 
-    String answer(String call, Map<String, String> form) {
+    public String answer(String call, Map<String, String> form) {
         String user = form.getOrDefault("user", ""), pass = form.getOrDefault("pass", "");
         Account account = accounts.get(user);
         if (call.equals("signup.php")) {

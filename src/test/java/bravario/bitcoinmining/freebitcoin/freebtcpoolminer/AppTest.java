@@ -1,5 +1,6 @@
 package bravario.bitcoinmining.freebitcoin.freebtcpoolminer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,16 +8,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
 
+import backend.BackendServer;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.api.UserRepository;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app as Android does here: Robolectric creates MyApplication from the manifest, start()
@@ -25,6 +36,17 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    protected static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // The app's server stand-in, on a free loopback port, found through backend.url.
+        if (backend == null) {
+            backend = new BackendServer(0);
+            System.setProperty("backend.url", backend.url());
+        }
+    }
 
     @After
     public void forgetUser() throws Exception {
@@ -67,5 +89,44 @@ public abstract class AppTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the server's answers have come, within a bound. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 200 && !met; i++) {
+            Thread.sleep(25);
+            idle();
+            met = condition.getAsBoolean();
+        }
+        assertTrue("timed out", met);
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    protected static Fragment fragment(Activity activity, String tag) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    protected static View dialog(Activity activity, String tag) {
+        return fragment(activity, tag).getView();
+    }
+
+    /** Asks the server stand-in directly, as another user's app would. */
+    protected static String server(String call, String... form) {
+        Map<String, String> fields = new HashMap<>();
+        for (int i = 0; i < form.length; i += 2) fields.put(form[i], form[i + 1]);
+        return backend.answer(call, fields);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }

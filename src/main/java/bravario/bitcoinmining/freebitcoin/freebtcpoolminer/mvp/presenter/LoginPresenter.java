@@ -90,6 +90,8 @@ public class LoginPresenter extends BasePresenter<AuthView> {
     }
 
     public void checkAccount(final String email, final String password) {
+        // The account is checked with the new user's own credentials.
+        store.saveLogin(false, email, password);
         store.resetUserData().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

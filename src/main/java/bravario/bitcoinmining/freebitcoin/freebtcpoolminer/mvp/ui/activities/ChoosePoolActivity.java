@@ -55,7 +55,7 @@ public class ChoosePoolActivity extends BaseActivity implements MiningCallback{
     public void onPoolChangeFailed() {
         Toast.makeText(this, "An error occured, please try again", Toast.LENGTH_SHORT).show();
 
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class).putExtras(getIntent()));
         finish();
     }
 
@@ -63,7 +63,7 @@ public class ChoosePoolActivity extends BaseActivity implements MiningCallback{
     public void onPoolChanged() {
         Toast.makeText(this, "You've successfully joined this pool!", Toast.LENGTH_SHORT).show();
 
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class).putExtras(getIntent()));
         finish();
     }
 
