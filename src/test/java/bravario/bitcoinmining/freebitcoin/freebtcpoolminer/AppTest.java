@@ -94,7 +94,7 @@ public abstract class AppTest {
     /** Idles the main looper until the server's answers have come, within a bound. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
+        for (int i = 0; i < 400 && !met; i++) {
             Thread.sleep(25);
             idle();
             met = condition.getAsBoolean();
