@@ -49,8 +49,9 @@ public class PoolPresenter extends BasePresenter<MiningView> {
     }
 
     public void addParticipants() {
-        if (store.markHistoryAsRead() != null) {
-            for (PoolMember mem : store.markHistoryAsRead()) {
+        List<PoolMember> unread = store.markHistoryAsRead();
+        if (unread != null) {
+            for (PoolMember mem : unread) {
                 getView().showHistory(mem);
             }
         }
