@@ -13,7 +13,7 @@ class AdsManager (context: Context) {
     private val model = UserRepository.getInstance()
     val wallet = OffersPresenter(context, "Satoshi", this)
     val adColonyPresenter = AdColonyPresenter(this)
-    val offers = OfferWallPresenter()
+    val offers = OfferWallPresenter(this)
     val interstitials = VungleAdsPresenter(this)
     val fyberPresenter = FyberOfferWall(this)
     val videoAds = VideoAdsPresenter(this)

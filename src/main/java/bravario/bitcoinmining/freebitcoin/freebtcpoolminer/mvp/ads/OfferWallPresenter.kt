@@ -6,9 +6,7 @@ import android.widget.Toast
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.api.UserRepository
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.utils.DeviceId
 
-class OfferWallPresenter() {
-
-    private lateinit var adsManager: AdsManager
+class OfferWallPresenter(private val adsManager: AdsManager) {
 
     private val analytics: UserRepository =
         UserRepository.getInstance()

@@ -593,8 +593,6 @@ public class MainActivity extends BaseActivity
         if( ( (MyApplication) getApplication() ).achievementTracker.getInterstitials() != null) {
             if(!( (MyApplication) getApplication() ).achievementTracker.getInterstitials().playAd(tvCoins)) {
                 showNoOffersDialog();
-            } else {
-                showNoOffersDialog();
             }
         }
     }
@@ -604,9 +602,6 @@ public class MainActivity extends BaseActivity
         if( ( (MyApplication) getApplication() ).achievementTracker.getGameBoost() != null) {
             if(!( (MyApplication) getApplication() ).achievementTracker.getGameBoost().showRewardedVideo(this, tvCoins)) {
                 Log.d("Error vid", "err");
-                showNoOffersDialog();
-            } else {
-                Log.d("Error vid", "err 2");
                 showNoOffersDialog();
             }
         }
