@@ -117,7 +117,7 @@ public class MyApplication extends MultiDexApplication {
         Intent pool_revenue = new Intent(this, ReceiverPoolRevenue.class);
         // Request codes 999, 888 and 444 keep the PendingIntents distinct. FLAG_UPDATE_CURRENT
         // reuses an existing one rather than adding a duplicate.
-        PendingIntent poolrevanueIntent = PendingIntent.getService(this, 999, pool_revenue, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent poolrevanueIntent = PendingIntent.getBroadcast(this, 999, pool_revenue, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmRef =(AlarmManager)getSystemService(ALARM_SERVICE);
 
         // 1000 * 60 * 60 * 24 = 86,400,000 ms, one day. This still fits in an int.
@@ -128,7 +128,7 @@ public class MyApplication extends MultiDexApplication {
     /* ***************Daily referral alarm***************** */
     private void scheduleReferralDailyAlarm(){
         Intent ref_daily = new Intent(this, ReceiverReferal.class);
-        PendingIntent refIntent = PendingIntent.getService(this, 888, ref_daily, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent refIntent = PendingIntent.getBroadcast(this, 888, ref_daily, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmRef =(AlarmManager)getSystemService(ALARM_SERVICE);
 
         alarmRef.setRepeating(AlarmManager.RTC_WAKEUP, referralTime.getTimeInMillis(),1000 * 60 * 60 *24, refIntent);

@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity
 
         // The redirects below run after everything above, so dialogs already shown in this
         // onCreate are discarded with the finished activity. The "claim" extra opens
-        // SupergameActivity.
+        // ClaimTimerActivity.
         boolean roulette = getIntent().getBooleanExtra("roulette", false);
         if(roulette) {
             startActivity(new Intent(MainActivity.this, RouletteGameActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -307,7 +307,7 @@ public class MainActivity extends BaseActivity
 
         boolean supergame = getIntent().getBooleanExtra("claim", false);
         if(supergame) {
-            startActivity(new Intent(MainActivity.this, SupergameActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            startActivity(new Intent(MainActivity.this, ClaimTimerActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
         }
 
