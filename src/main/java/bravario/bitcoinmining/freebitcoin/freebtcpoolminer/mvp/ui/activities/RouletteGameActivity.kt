@@ -96,7 +96,7 @@ class RouletteGameActivity : BaseActivity()
         refreshLives()
         // An expired cooldown is refilled at once. Otherwise the timer is shown and ticking
         // restarts, because no tick survives the activity being recreated.
-        if (spinState.ticketLives == 0) {
+        if (spinState.ticketLives <= 0) {
             if (spinState.ticketTime < appState.currentTimeMillis()) {
                 spinState.setTicketLives(3)
                 spinState.setFlag(true, "additional_attempt")

@@ -280,7 +280,6 @@ class SlotsGameActivity : BaseActivity(),
             "Congratulations! You won $reward satoshi!"
         )
         congratulationsDialog.show(fragmentManager, "congr_dialog")
-        presenter.setCounter(reward)
         tvSatoshi.text = presenter.getCounter().toString()
         showBonusSpinDialog()
     }
