@@ -19,6 +19,7 @@ import android.widget.TextView;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.api.UserRepository;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.receivers.ClaimTimerFinishReceiver;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.receivers.GameCoolDownReceiver;
+import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.receivers.SlotsCoolDownReceiver;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities.ClaimTimerActivity;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities.MainActivity;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities.RouletteGameActivity;
@@ -215,6 +216,7 @@ public class GameJobsTest extends AppTest {
         long before = System.currentTimeMillis();
         press(slots, R.id.btnSpinLeft);
         assertSetFrom(before, HOURS_3, store.readLong("slots_times"));
+        assertEquals(store.readLong("slots_times"), alarm(SlotsCoolDownReceiver.class));
         assertEquals(View.VISIBLE, slots.findViewById(R.id.tvSlotsActivityTimer).getVisibility());
         waitFor(() -> fragment(slots, "bonus_spin") != null);
         press(slots, R.id.btnSpinLeft);

@@ -20,6 +20,7 @@ import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.api.NetworkClock;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.presenter.BasePresenter;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.presenter.SlotsPresenter;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.receivers.GameCoolDownReceiver;
+import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.receivers.SlotsCoolDownReceiver;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.dialogs.NoInternetDialog;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.utils.MyApplication;
 
@@ -135,6 +136,21 @@ public abstract class BaseActivity extends AppCompatActivity {
       ticketsCooldownAlarm.setExact(AlarmManager.RTC_WAKEUP, alarmTimeProvider.getTicketsTime(), liveCooldownIntent);
     } else {
       ticketsCooldownAlarm.set(AlarmManager.RTC_WAKEUP, alarmTimeProvider.getTicketsTime(), liveCooldownIntent);
+    }
+  }
+
+  /**
+   * Schedules a broadcast to SlotsCoolDownReceiver at the time given by cooldownStore, when the
+   * slots cooldown expires. Request code 555 is that receiver's own.
+   */
+  public void scheduleSlotsCooldownAlarm() {
+    PendingIntent slotsCooldownIntent = PendingIntent.getBroadcast(BaseActivity.this, 555,
+        new Intent(BaseActivity.this, SlotsCoolDownReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+    AlarmManager slotsCooldownAlarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+    if (Build.VERSION.SDK_INT >= 19) {
+      slotsCooldownAlarm.setExact(AlarmManager.RTC_WAKEUP, cooldownStore.getSlotTime(), slotsCooldownIntent);
+    } else {
+      slotsCooldownAlarm.set(AlarmManager.RTC_WAKEUP, cooldownStore.getSlotTime(), slotsCooldownIntent);
     }
   }
 }

@@ -306,6 +306,7 @@ class SlotsGameActivity : BaseActivity(),
         if (presenter.getSlotLives() == 0) {
             // Slots cool down for three hours once all tickets are used
             presenter.setSlotTime(appState.currentTimeMillis() + 1000 * 60 * 60 * 3)
+            scheduleSlotsCooldownAlarm()
             tvSlotsActivityTimer.setVisibility(View.VISIBLE)
             for (life in lives) {
                 life.setVisibility(View.GONE)
