@@ -19,6 +19,7 @@ class RewardTimer(private val activity: AppCompatActivity) {
     fun onTimerFinished() {
         // Any call before the countdown reaches zero grants nothing.
         if (remainingSeconds == 0) {
+            remainingSeconds = 10
             preferences.put(false, "is_to_show")
             preferences.addCoins(30000)
             snackbar.showReward(30000)
