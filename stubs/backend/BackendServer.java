@@ -125,6 +125,8 @@ public class BackendServer {
                 poolPoints.merge(form.get("pool"), points, Integer::sum);
                 return "true";
             case "getpoolinfo.php":
+                // A pool nobody is in has no figures.
+                if (members(form.get("pool")) == 0) return "";
                 return members(form.get("pool")) + "," + goal(form.get("pool")) + "," + poolPoints.getOrDefault(form.get("pool"), 0);
             case "getdailypoolrevenue.php":
                 return String.valueOf(reward(account));

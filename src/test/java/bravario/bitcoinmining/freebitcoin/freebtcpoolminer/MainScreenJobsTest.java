@@ -123,6 +123,14 @@ public class MainScreenJobsTest extends AppTest {
     }
 
     @Test
+    public void mainScreenWithoutPoolFiguresTellsAnError() throws Exception {
+        account(0).put("nobody's pool", "user_pool");
+        Activity main = start();
+        waitFor(() -> "An error occured".equals(toast()));
+        assertNull(fragment(main, "progress"));
+    }
+
+    @Test
     public void drawerOpensOnItsPagesOfAchievementsAndPayouts() throws Exception {
         account(5);
         Activity main = start();
