@@ -2,7 +2,6 @@ package bravario.bitcoinmining.freebitcoin.freebtcpoolminer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,12 +38,6 @@ public class AccountJobsTest extends AppTest {
         final Activity start = signUp(newUser(), "secret1", "secret1");
         waitFor(() -> fragment(start, "dialog_invite_code") != null);
         return start;
-    }
-
-    private static Intent nextScreen(final Activity activity) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     @Test

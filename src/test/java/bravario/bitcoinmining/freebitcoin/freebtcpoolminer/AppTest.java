@@ -17,6 +17,7 @@ import backend.BackendServer;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.api.UserRepository;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -124,6 +125,20 @@ public abstract class AppTest {
         Map<String, String> fields = new HashMap<>();
         for (int i = 0; i < form.length; i += 2) fields.put(form[i], form[i + 1]);
         return backend.answer(call, fields);
+    }
+
+    /** The next activity that the app starts, once the server's answer has led to it. */
+    protected static Intent nextScreen(Activity activity) throws InterruptedException {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Whether a view below this one shows the text. */
+    protected static boolean shows(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     protected static String toast() {

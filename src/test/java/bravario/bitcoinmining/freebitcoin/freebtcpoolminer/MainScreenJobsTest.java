@@ -28,7 +28,6 @@ import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities.Sta
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Random;
 
 import org.junit.Test;
@@ -76,22 +75,10 @@ public class MainScreenJobsTest extends AppTest {
         click(activity.getWindow().getDecorView(), id);
     }
 
-    private static Intent next(Activity activity) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static String texts(Activity activity, int... ids) {
         StringBuilder texts = new StringBuilder();
         for (int id : ids) texts.append(' ').append(((TextView) activity.findViewById(id)).getText());
         return texts.substring(1);
-    }
-
-    private static boolean shows(View view, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
     }
 
     /** Fixes the main screen's roll for the five-star dialog (shown below 41). */
@@ -213,7 +200,7 @@ public class MainScreenJobsTest extends AppTest {
         Activity main = start();
         tap(main, R.id.ivShareMain);
         click(dialog(main, "share_dialog"), R.id.btnShareDialogYes);
-        Intent chooser = next(main);
+        Intent chooser = nextScreen(main);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -226,7 +213,7 @@ public class MainScreenJobsTest extends AppTest {
         Activity pools = poolScreen();
         tap(pools, R.id.btnInviteFriendsPoolActivity);
         click(dialog(pools, "share_mining_pool"), R.id.btnShareDialogYes);
-        send = next(pools).getParcelableExtra(Intent.EXTRA_INTENT);
+        send = nextScreen(pools).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("stored-code", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
@@ -237,7 +224,7 @@ public class MainScreenJobsTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ivRateUsMain).getVisibility());
         tap(main, R.id.ivRateUsMain);
         click(dialog(main, "rate_us_d"), R.id.btnRateUsDialogYes);
-        assertEquals(STORE, next(main).getDataString());
+        assertEquals(STORE, nextScreen(main).getDataString());
         assertNull(fragment(main, "rate_us_d"));
         account(19999);
         assertEquals(View.INVISIBLE, start().findViewById(R.id.ivRateUsMain).getVisibility());
@@ -252,7 +239,7 @@ public class MainScreenJobsTest extends AppTest {
         roll(main, 0);
         if (fragment(main, "rate_us_picture") == null) resume(main); // else shown at start
         click(dialog(main, "rate_us_picture"), R.id.btnRateUsDialogPictureRatenow);
-        assertEquals(STORE, next(main).getDataString());
+        assertEquals(STORE, nextScreen(main).getDataString());
         roll(main, 99);
         resume(main);
         assertEquals(20000, store.getCoins());

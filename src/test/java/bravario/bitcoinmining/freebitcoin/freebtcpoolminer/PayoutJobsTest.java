@@ -10,7 +10,6 @@ import android.content.Context;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,16 +45,6 @@ public class PayoutJobsTest extends AppTest {
     private static void redeem(Activity redeem, String wallet) {
         type(redeem.getWindow().getDecorView(), R.id.etEnterWalletAddress, wallet);
         click(redeem.getWindow().getDecorView(), R.id.btnRedeemRedeemAct);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     @Test
