@@ -42,7 +42,7 @@ public class GameJobsTest extends AppTest {
     private static UserRepository store;
 
     /** A signed-up user in the big pool (the state sign-up and login write) taps a game on main. */
-    private static Activity game(int button, int coins) {
+    private static Activity game(int button, int coins) throws InterruptedException {
         String user = "gamer" + System.nanoTime();
         server("signup.php", "user", user, "pass", "secret1");
         server("joinpool.php", "user", user, "pass", "secret1", "pool", BIG);
@@ -50,8 +50,11 @@ public class GameJobsTest extends AppTest {
         store.saveLogin(true, user, "secret1");
         store.resetUserData();
         store.put(BIG, "user_pool");
-        store.put(coins, "coins");
         Activity main = start();
+        // The pool figures came, and with them any members' achievement that this user's join
+        // completed in the shared big pool; the game starts from its balance after that.
+        waitFor(() -> fragment(main, "progress") == null);
+        store.put(coins, "coins");
         click(main.getWindow().getDecorView(), button);
         return follow(main);
     }

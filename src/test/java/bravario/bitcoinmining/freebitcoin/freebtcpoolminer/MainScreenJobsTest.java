@@ -98,15 +98,23 @@ public class MainScreenJobsTest extends AppTest {
     }
 
     @Test
-    public void mainScreenShowsBalanceGreetingAndPoolFigures() throws Exception {
-        account(1234).put(3, "local_vids");
-        server("addcompletiontopool.php", "user", user, "pass", "secret1", "pool", pool, "points", "10");
+    public void mainScreenShowsBalanceGreetingAndPoolFiguresWithTheMembersAchievementAtFive() throws Exception {
+        UserRepository store = account(1234);
+        store.put(3, "local_vids");
+        for (int i = 0; i < 4; i++) { // the user joins as the pool's fifth member
+            server("signup.php", "user", user + "-" + i, "pass", "secret1");
+            server("joinpool.php", "user", user + "-" + i, "pass", "secret1", "pool", pool);
+        }
+        server("addcompletiontopool.php", "user", user, "pass", "secret1", "pool", pool, "points", "50");
         MainActivity.loginGreetingCount = 0;
         Activity main = start();
         assertTrue(shows(main.getWindow().getDecorView(), "You successfully logged in as " + user));
         waitFor(() -> fragment(main, "progress") == null);
-        assertEquals("1234 1 10/10 3 100", texts(main, R.id.tvCoins, R.id.tvParticipantsMainInfo,
+        assertEquals("1234 5 50/50 3 500", texts(main, R.id.tvCoins, R.id.tvParticipantsMainInfo,
                 R.id.tvPoolDailyProgressMainInfo, R.id.tvUserDailyProgressMain, R.id.tvDailyUserRewardMain));
+        assertEquals(5, store.getAchievement(40).getProgress());
+        assertEquals(1234 + 50, store.getCoins());
+        assertTrue(shows(dialog(main, "ach_compl_no_way_this_will_work"), "HAVE 5 MEMBERS IN YOUR POOL"));
     }
 
     @Test

@@ -119,12 +119,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
                 } else {
                     responseParts = response.body().split(",");
                     Log.d("ServerResp", responseParts[0]);
-                    loadPoolResult(responseParts);
-                    // participant count grew and hit one of the milestone values
-                    if ((participantsBefore < store.readInt("participants_amount")) && (store.readInt("participants_amount") == 5 || store.readInt("participants_amount") == 15 || store.readInt("participants_amount") == 40 || store.readInt("participants_amount") == 90 || store.readInt("participants_amount") == 190)) {
-                        store.advanceParticipantsAchievement();
-                        view.showAchievement(store.getAchievement(40));
-                    }
+                    loadPoolResult(responseParts, participantsBefore);
                 }
             }
 
@@ -135,7 +130,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
         });
     }
 
-    private void loadPoolResult(final String[] parts) {
+    private void loadPoolResult(final String[] parts, final int participantsBefore) {
         store.getDailyPoolRevenue().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -145,6 +140,11 @@ public class PoolPresenter extends BasePresenter<MiningView> {
                     } else {
                         view.showDetails(parts[0], parts[2] + "/" + parts[1], String.valueOf(store.readInt("local_vids")), response.body());
                         store.put(Integer.parseInt(parts[0]), "participants_amount");
+                        // participant count grew and hit one of the milestone values
+                        if ((participantsBefore < store.readInt("participants_amount")) && (store.readInt("participants_amount") == 5 || store.readInt("participants_amount") == 15 || store.readInt("participants_amount") == 40 || store.readInt("participants_amount") == 90 || store.readInt("participants_amount") == 190)) {
+                            store.advanceParticipantsAchievement();
+                            view.showAchievement(store.getAchievement(40));
+                        }
                         store.put(parts[2] + "/" + parts[1], "pool_daily");
                         store.put(response.body(), "user_daily_reward");
                     }
