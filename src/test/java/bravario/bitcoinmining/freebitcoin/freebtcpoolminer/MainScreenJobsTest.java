@@ -192,8 +192,8 @@ public class MainScreenJobsTest extends AppTest {
     @Test
     public void inviteAchievementCompletesAt1And4And9Invites() throws Exception {
         UserRepository store = account(0);
-        int[] invites = {1, 2, 1, 5}, coins = {2000, 2000, 8000, 20000};
-        boolean[] completes = {true, false, true, true};
+        int[] invites = {1, 0, 2, 1, 5}, coins = {2000, 2000, 2000, 8000, 20000};
+        boolean[] completes = {true, false, false, true, true};
         for (int i = 0; i < invites.length; i++) {
             invite(invites[i]);
             Activity pools = poolScreen();

@@ -48,9 +48,9 @@ class AccountPresenter : BasePresenter<HistoryView> () {
             override fun onResponse(call: Call<String?>?, response: Response<String?>?) {
                 view.showEmail(response?.body().toString())
                 dataManager.put(response?.body().toString().toInt(),"invited_zaebalas")
-                // The achievement advances only when the stored count is exactly 1, 4 or 9. A jump
-                // past one of them, e.g. from 3 to 5, does not trigger it.
-                if (dataManager.readInt("invited_zaebalas") == 1 || dataManager.readInt("invited_zaebalas") == 4 || dataManager.readInt("invited_zaebalas") == 9) {
+                // The achievement advances only when the count grew since the snapshot and is now
+                // exactly 1, 4 or 9. A jump past one of them, e.g. from 3 to 5, does not trigger it.
+                if (dataManager.readInt("invited_zaebalas") > currentCount && (dataManager.readInt("invited_zaebalas") == 1 || dataManager.readInt("invited_zaebalas") == 4 || dataManager.readInt("invited_zaebalas") == 9)) {
                     dataManager.advanceInvitedAchievement()
                     view.showEntries(dataManager.getAchievement(39))
                 }
