@@ -10,11 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -75,6 +78,30 @@ public class MainScreenJobsTest extends AppTest {
         click(activity.getWindow().getDecorView(), id);
     }
 
+    private static void openDrawer(Activity main) {
+        tap(main, R.id.ivRepresentActivity);
+        DrawerLayout drawer = main.findViewById(R.id.dlMenu);
+        View screen = main.getWindow().getDecorView();
+        for (int i = 0; i < 20 && !drawer.isDrawerOpen(Gravity.START); i++) { // frames slide it open
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            screen.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        }
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+    }
+
+    /** A finger's tap where the view is on screen, delivered to the window as touch events. */
+    private static void touch(Activity activity, View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     private static String texts(Activity activity, int... ids) {
         StringBuilder texts = new StringBuilder();
         for (int id : ids) texts.append(' ').append(((TextView) activity.findViewById(id)).getText());
@@ -129,14 +156,7 @@ public class MainScreenJobsTest extends AppTest {
     public void drawerOpensOnItsPagesOfAchievementsAndPayouts() throws Exception {
         account(5);
         Activity main = start();
-        tap(main, R.id.ivRepresentActivity);
-        DrawerLayout drawer = main.findViewById(R.id.dlMenu);
-        View screen = main.getWindow().getDecorView();
-        for (int i = 0; i < 20 && !drawer.isDrawerOpen(Gravity.START); i++) { // frames slide it open
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            screen.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
-        }
-        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        openDrawer(main);
         ViewPager pages = main.findViewById(R.id.vpDrawer);
         tap(main, R.id.clAchievementsDrawer);
         assertEquals(0, pages.getCurrentItem());
@@ -161,6 +181,9 @@ public class MainScreenJobsTest extends AppTest {
         assertTrue(store.isNotificationEnabled() && button.isChecked());
         tap(main, R.id.clNotificationDrawer);
         assertFalse(store.isNotificationEnabled() || button.isChecked());
+        openDrawer(main);
+        touch(main, button);
+        assertTrue(store.isNotificationEnabled() && button.isChecked());
     }
 
     @Test
