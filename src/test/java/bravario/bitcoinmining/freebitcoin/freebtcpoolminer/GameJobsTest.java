@@ -133,6 +133,8 @@ public class GameJobsTest extends AppTest {
         assertEquals(store.readLong("claim_time"), alarm(ClaimTimerFinishReceiver.class));
         assertEquals(1, store.getAchievement(34).getProgress());
         assertBackArrowOpensMain(claim, R.id.ivRepresentActivityBackAch);
+        press(claim, R.id.btnClaimActivityCancel);
+        assertEquals(MainActivity.class, follow(claim).getClass());
     }
 
     @Test

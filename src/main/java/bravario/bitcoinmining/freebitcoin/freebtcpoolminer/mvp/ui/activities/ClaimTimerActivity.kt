@@ -172,7 +172,7 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
     debouncer.animatePress(v, {}
     ) {
       when (v.id) {
-        R.id.ivRepresentActivityBackAch -> returnToMain(false)
+        R.id.ivRepresentActivityBackAch, R.id.btnClaimActivityCancel -> returnToMain(false)
       }
     }
   }
