@@ -18,7 +18,9 @@ import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class BackendServer {
 
@@ -32,6 +34,8 @@ public class BackendServer {
     private final Map<String, Integer> poolPoints = new HashMap<>();
     private LocalDate poolDay = LocalDate.now();
     private final HttpServer server;
+    /** Calls that answer with an HTTP error status and no body, as a failing server does. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -63,6 +67,11 @@ public class BackendServer {
             }
         }
         String answer;
+        if (failing.contains(exchange.getRequestURI().getPath().substring(1))) {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            return;
+        }
         synchronized (this) {
             answer = answer(exchange.getRequestURI().getPath().substring(1), form);
         }

@@ -55,6 +55,7 @@ public abstract class AppTest {
         Field instance = UserRepository.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        backend.failing.clear();
     }
 
     protected static Activity start() {
