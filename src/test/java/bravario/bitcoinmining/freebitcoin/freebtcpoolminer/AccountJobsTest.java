@@ -12,6 +12,7 @@ import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities.Cho
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sign up, invite code, log in and choose a pool, through the screens with the server stand-in. */
 public class AccountJobsTest extends AppTest {
@@ -83,8 +84,19 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void invalidInviteCodeIsRefusedAndSkipGoesToPoolChoice() throws Exception {
+        String friend = newUser();
+        server("signup.php", "user", friend, "pass", "secret1");
         Activity start = signedUpWithInviteDialog();
         View invite = dialog(start, "dialog_invite_code");
+        UserRepository store = UserRepository.getInstance();
+        String password = store.readString("password");
+        store.put("wrong", "password"); // the server refuses with a plain false
+        type(invite, R.id.etInviteCode, server("getinvite.php", "user", friend));
+        click(invite, R.id.btnCodeDialogValidate);
+        waitFor(() -> "Your code is invalid".equals(toast()));
+        assertEquals(0, store.getCoins());
+        store.put(password, "password");
+        ShadowToast.reset();
         type(invite, R.id.etInviteCode, "nobody's");
         click(invite, R.id.btnCodeDialogValidate);
         waitFor(() -> "Your code is invalid".equals(toast()));
@@ -118,6 +130,11 @@ public class AccountJobsTest extends AppTest {
     public void logInTellsWrongPasswordAndUnknownUser() throws Exception {
         String user = newUser();
         server("signup.php", "user", user, "pass", "secret1");
+        backend.failing.add("login.php"); // an HTTP error status
+        logIn(user, "secret1");
+        waitFor(() -> "An error occurred".equals(toast()));
+        backend.failing.clear();
+        ShadowToast.reset();
         logIn(user, "wrong12");
         waitFor(() -> "An error occurred".equals(toast()));
         logIn(newUser(), "secret1");
@@ -133,5 +150,9 @@ public class AccountJobsTest extends AppTest {
         click(pools.getWindow().getDecorView(), R.id.clSmallPool);
         assertEquals(MainActivity.class.getName(), nextScreen(pools).getComponent().getClassName());
         assertEquals("An error occured, please try again", toast());
+        backend.failing.add("joinpool.php"); // an HTTP error status
+        Activity again = open(pools.getIntent());
+        click(again.getWindow().getDecorView(), R.id.clBigPool);
+        assertEquals(MainActivity.class.getName(), nextScreen(again).getComponent().getClassName());
     }
 }

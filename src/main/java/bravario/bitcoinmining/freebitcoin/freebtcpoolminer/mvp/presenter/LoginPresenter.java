@@ -22,6 +22,7 @@ public class LoginPresenter extends BasePresenter<AuthView> {
         store.login(email, password).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) { onFailure(call, null); return; }
                 Log.d("SERVER LOGIN ", response.body());
                 if (response.body().equals("false,5")) {
                     getView().showUserNotRegistered();
@@ -46,6 +47,7 @@ public class LoginPresenter extends BasePresenter<AuthView> {
         store.signUp(email, password).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) { onFailure(call, null); return; }
 
                 if (response.body().equals("false,10")) {
                     getView().showUserExists();
@@ -73,7 +75,8 @@ public class LoginPresenter extends BasePresenter<AuthView> {
         store.checkInvite(code).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.body().equals("false,15")) {
+                if (response.body() == null) { onFailure(call, null); return; }
+                if (!response.body().equals("true")) {
                     getView().showInvalidCode();
                 } else {
                     getView().onSatoshiSignupSuccess();
@@ -95,6 +98,7 @@ public class LoginPresenter extends BasePresenter<AuthView> {
         store.resetUserData().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) { onFailure(call, null); return; }
                 if (response.body().equals("0")) {
                     getView().showSignupRetry();
                 } else {
@@ -107,7 +111,7 @@ public class LoginPresenter extends BasePresenter<AuthView> {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                getView().showSignupRetry();
             }
         });
     }
@@ -116,6 +120,7 @@ public class LoginPresenter extends BasePresenter<AuthView> {
         store.getUserData().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) { onFailure(call, null); return; }
                 if (response.body().equals("0")) {
                     getView().showLoginRetry();
                     Log.d("Server login", response.body());
@@ -130,6 +135,7 @@ public class LoginPresenter extends BasePresenter<AuthView> {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Log.d("Server login", "Error");
+                getView().showLoginRetry();
             }
         });
     }
@@ -138,6 +144,7 @@ public class LoginPresenter extends BasePresenter<AuthView> {
         store.getInvite().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) { onFailure(call, null); return; }
                 if (!response.body().equals("false") && !response.body().equals("0")) {
                     store.put(response.body(), "personal_coin");
                 }

@@ -20,7 +20,7 @@ public class PoolChangePresenter extends BasePresenter<MiningCallback> {
             preferences.joinPool("bigf2ygzu5862xf29fygxr9uyg5rteg").enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    if (response.body().equals("true")) {
+                    if ("true".equals(response.body())) {
                         preferences.put("bigf2ygzu5862xf29fygxr9uyg5rteg", "user_pool");
                         preferences.put(Long.valueOf(clock.currentTimeMillis()), "change_pool_time");
                         view.onPoolChanged();
@@ -38,7 +38,7 @@ public class PoolChangePresenter extends BasePresenter<MiningCallback> {
             preferences.joinPool("smalldjox2pmi34muxg07tcgfxahun3").enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    if (response.body().equals("true")) {
+                    if ("true".equals(response.body())) {
                         preferences.put("smalldjox2pmi34muxg07tcgfxahun3", "user_pool");
                         preferences.put(Long.valueOf(clock.currentTimeMillis()), "change_pool_time");
                         view.onPoolChanged();
