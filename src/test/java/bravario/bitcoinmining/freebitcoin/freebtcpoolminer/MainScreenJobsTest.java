@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -25,6 +26,7 @@ import android.widget.ToggleButton;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.api.UserRepository;
+import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.models.entities.PoolMember;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities.ChoosePoolActivity;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities.MainActivity;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities.StartActivity;
@@ -34,6 +36,8 @@ import java.time.Duration;
 import java.util.Random;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Main screen, drawer, mining pool screen, sharing, rate us, help, quit and logout. */
 public class MainScreenJobsTest extends AppTest {
@@ -146,10 +150,16 @@ public class MainScreenJobsTest extends AppTest {
 
     @Test
     public void mainScreenWithoutPoolFiguresTellsAnError() throws Exception {
-        account(0).put("nobody's pool", "user_pool");
-        Activity main = start();
-        waitFor(() -> "An error occured".equals(toast()));
-        assertNull(fragment(main, "progress"));
+        UserRepository store = account(0);
+        // an HTTP error status on either request, then a pool with no figures
+        for (String failing : new String[] {"getdailypoolrevenue.php", "getpoolinfo.php", null}) {
+            ShadowToast.reset();
+            backend.failing.clear();
+            if (failing == null) store.put("nobody's pool", "user_pool"); else backend.failing.add(failing);
+            Activity main = start();
+            waitFor(() -> "An error occured".equals(toast()));
+            assertNull(fragment(main, "progress"));
+        }
     }
 
     @Test
@@ -223,6 +233,24 @@ public class MainScreenJobsTest extends AppTest {
             assertEquals(completes[i], fragment(pools, "ach_inv_fr") != null);
             assertEquals(coins[i], store.getCoins());
         }
+        backend.failing.add("getinvitedrevenue.php"); // HTTP error statuses
+        backend.failing.add("getinvitedcount.php");
+        Activity main = start();
+        waitFor(() -> fragment(main, "progress") == null);
+        tap(main, R.id.tvDetailsMain);
+        follow(main);
+        waitFor(() -> ShadowLog.getLogsForTag("SERVERREFFER").stream().anyMatch(log -> "ERROR".equals(log.msg)));
+        Thread.sleep(300); // the invite count's answer
+        idle();
+        assertEquals("9 0", store.readInt("invited_zaebalas") + " " + store.readString("ref_daily_revenue"));
+    }
+
+    @Test
+    public void poolMemberKeepsItsActiveFlagThroughAParcel() {
+        Parcel parcel = Parcel.obtain();
+        new PoolMember(System.currentTimeMillis(), "friend", true).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertTrue(PoolMember.CREATOR.createFromParcel(parcel).active);
     }
 
     @Test

@@ -23,6 +23,7 @@ class AccountPresenter : BasePresenter<HistoryView> () {
     fun loadReferralRevenue(){
         dataManager.invitedRevenue.enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String?>?, response: Response<String?>?) {
+                if (response?.body() == null) return onFailure(call, null)
                 Log.d("SERVERREFFER",response?.body().toString())
                 view.showDate(response?.body().toString())
                 // ReceiverReferal reads the same "ref_daily_revenue" key when its own request
@@ -46,6 +47,7 @@ class AccountPresenter : BasePresenter<HistoryView> () {
             val currentCount: Int = dataManager.readInt("invited_zaebalas")
 
             override fun onResponse(call: Call<String?>?, response: Response<String?>?) {
+                if (response?.body()?.toIntOrNull() == null) return onFailure(call, null)
                 view.showEmail(response?.body().toString())
                 dataManager.put(response?.body().toString().toInt(),"invited_zaebalas")
                 // The achievement advances only when the count grew since the snapshot and is now

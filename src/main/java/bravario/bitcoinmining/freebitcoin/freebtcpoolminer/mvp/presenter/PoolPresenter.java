@@ -113,8 +113,8 @@ public class PoolPresenter extends BasePresenter<MiningView> {
         store.getPoolInfo().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                Log.d("responseB", response.body());
-                if (response.body().equals("")) {
+                Log.d("responseB", String.valueOf(response.body()));
+                if (response.body() == null || response.body().equals("")) {
                     view.refresh();
                 } else {
                     responseParts = response.body().split(",");
@@ -125,7 +125,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                view.refresh();
             }
         });
     }
@@ -134,6 +134,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
         store.getDailyPoolRevenue().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) { onFailure(call, null); return; }
                 if (!response.body().equals("false") && !response.body().equals("")) {
                     if (parts.length <= 2) {
                         view.refresh();
@@ -153,7 +154,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                view.refresh();
             }
         });
     }

@@ -49,13 +49,14 @@ public class PoolMember implements Parcelable {
     }
 
     /**
-     * Read order matches writeToParcel: joinedAt, name, ageBand. ageBand is restored as written,
+     * Read order matches writeToParcel: joinedAt, name, ageBand, active. ageBand is restored as written,
      * not recomputed, so it reflects the time it was parcelled.
      */
     protected PoolMember(Parcel in) {
         joinedAt = in.readLong();
         name = in.readString();
         ageBand = in.readInt();
+        active = in.readByte() != 0;
     }
 
     @Override
@@ -68,6 +69,7 @@ public class PoolMember implements Parcelable {
         parcel.writeLong(joinedAt);
         parcel.writeString(name);
         parcel.writeInt(ageBand);
+        parcel.writeByte((byte) (active ? 1 : 0));
     }
 
     public static final Creator<PoolMember> CREATOR = new Creator<PoolMember>() {
