@@ -84,7 +84,7 @@ public class OfferJobsTest extends AppTest {
         startLoggedIn();
         row(R.id.clDrawerRoyalOffers, "You got 50 satoshi!", 50);
         row(R.id.clDrawerMegaOffers, "You got 50 satoshi!", 100);
-        row(R.id.clDraweAwesomeOffers, "You got 100 satoshi!", 150);
+        row(R.id.clDraweAwesomeOffers, "You got 50 satoshi!", 150);
         row(R.id.clDraweBestVideo, "You got 100 satoshi!", 250);
         adColonyLoaded();
         row(R.id.clDraweMarvellousVidoe, "You got 100 satoshi!", 350);
@@ -117,17 +117,18 @@ public class OfferJobsTest extends AppTest {
         click(decor, R.id.clDraweWonderfulVideo);
         assertFalse(user.readFlag("additional_life"));
         assertTrue(user.readFlag("no_reward_video"));
-        // AdColony announces its reward on every branch.
+        // AdColony consumes the flag and announces no reward.
         adColonyLoaded();
+        ShadowToast.reset();
         click(decor, R.id.clDraweMarvellousVidoe);
-        waitFor(() -> "You got 100 satoshi!".equals(toast()));
-        assertFalse(user.readFlag("no_reward_video"));
+        waitFor(() -> !user.readFlag("no_reward_video"));
+        assertNull(toast());
         assertTrue(user.readFlag("additional_life_sl"));
         click(decor, R.id.clDraweGreatVideo);
         assertFalse(user.readFlag("additional_life_sl"));
         assertEquals(1, user.readInt("slots_lifes"));
         assertEquals(0, user.getCoins());
-        assertEquals(1, user.getAchievement(32).getProgress());
+        assertEquals(0, user.getAchievement(32).getProgress());
         // The AdColony ad is spent until the next resume loads one.
         click(decor, R.id.clDraweMarvellousVidoe);
         assertEquals("No offers available!",

@@ -76,11 +76,9 @@ class AdColonyPresenter(private val adsManager: AdsManager) {
                         AnalyticsEvents.adColonyType,
                         AnalyticsEvents.rewardType
                     )
-                }
 
-                // Runs on every branch, including the flag-only ones, so the toast always reports
-                // 100.
-                adsManager.notifyReward(true, 100)
+                    adsManager.notifyReward(true, 100)
+                }
             }
         })
 

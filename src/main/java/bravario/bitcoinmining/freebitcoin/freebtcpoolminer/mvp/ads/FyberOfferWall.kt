@@ -107,8 +107,8 @@ class FyberOfferWall(private val adsManager: AdsManager) {
                 }
 
                 // Only a delta of exactly 100 counts as rewarded and bumps the video counters
-                // below. The toast still reports 100 for any delta.
-                adsManager.notifyReward((response?.deltaOfCoins?.toInt() ?: 0) == 100, 100)
+                // below. The toast reports the delta.
+                adsManager.notifyReward((response?.deltaOfCoins?.toInt() ?: 0) == 100, response?.deltaOfCoins?.toInt() ?: 0)
 
                 if ((response?.deltaOfCoins?.toInt() ?: 0) == 100) {
                     model.put(model.readInt("local_vids") + 1, "local_vids")

@@ -500,7 +500,7 @@ public class Achievement implements Parcelable
      */
     private String buildLevelKey(int progress) {
         return progress <= 1 ? "1-" + progress + "/1-1" :
-                progress <=4  && progress > 1 ? "3-" + (progress - 1) + "/3-2" : progress <=9  && progress > 4 ? "5-" + (progress - 4) + "/5-3" : "5--COMPLETE-5";
+                progress <=4  && progress > 1 ? "3-" + (progress - 1) + "/3-2" : progress <=9  && progress > 4 ? "5-" + (progress - 4) + "/5-3" : "5-COMPLETE-5";
     }
 
     /**
