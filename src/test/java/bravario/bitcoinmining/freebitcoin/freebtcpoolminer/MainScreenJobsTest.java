@@ -267,6 +267,10 @@ public class MainScreenJobsTest extends AppTest {
         resume(main);
         assertEquals("Your code was successfully shared!", toast());
         assertNull(fragment(main, "share_dialog"));
+        backend.failing.add("getinvite.php"); // an HTTP error status
+        tap(main, R.id.ivShareMain);
+        click(dialog(main, "share_dialog"), R.id.btnShareDialogYes);
+        waitFor(() -> "An error occured".equals(toast()));
 
         UserRepository.getInstance().put("stored-code", "personal_coin");
         Activity pools = poolScreen();

@@ -78,7 +78,7 @@ class AccountPresenter : BasePresenter<HistoryView> () {
                 }
 
                 override fun onResponse(call: Call<String?>?, response: Response<String?>?) {
-                    if (response?.body() != "") {
+                    if (response?.body() != "" && response?.body() != null) {
                         view.showError(response?.body())
                     } else {
                         view.showLoading()

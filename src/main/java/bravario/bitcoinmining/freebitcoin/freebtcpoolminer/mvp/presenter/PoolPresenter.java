@@ -66,7 +66,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
             store.getInvite().enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    if (!response.body().equals("")) {
+                    if (response.body() != null && !response.body().equals("")) {
                         getView().showMessage(response.body());
                     } else {
                         getView().refresh();
