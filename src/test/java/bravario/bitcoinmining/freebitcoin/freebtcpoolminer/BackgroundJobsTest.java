@@ -36,8 +36,15 @@ import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.utils.MyApplicati
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -172,6 +179,12 @@ public class BackgroundJobsTest extends AppTest {
     @Test
     public void missedPoolGoalRevenueTapTellsNobodyGotAReward() throws Exception {
         logIn(account(5));
+        backend.failing.add("getdailypoolrevenue.php"); // an HTTP error status
+        fire(ReceiverPoolRevenue.class, DAY);
+        posted(999);
+        assertEquals("", repo().readString("user_daily_reward"));
+        ((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        backend.failing.clear();
         fire(ReceiverPoolRevenue.class, DAY);
         Notification revenue = posted(999);
         assertEquals("0", repo().readString("user_daily_reward"));
@@ -187,6 +200,13 @@ public class BackgroundJobsTest extends AppTest {
         posted(888);
         assertEquals(20, repo().getCoins());
         assertEquals("20", repo().readString("ref_daily_revenue"));
+
+        // The server answers an HTTP error status: the stored revenue is notified, nothing credited.
+        ((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        backend.failing.add("getinvitedrevenue.php");
+        fire(ReceiverReferal.class, DAY);
+        assertEquals("Your referred users have made you 20 satoshi! Tap and claim!", text(posted(888)));
+        assertEquals(20, repo().getCoins());
 
         // The server can't be reached: the hourly alarm notifies the stored revenue, credits nothing.
         ((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
@@ -238,6 +258,48 @@ public class BackgroundJobsTest extends AppTest {
         assertEquals("true", ShadowLog.getLogsForTag("ServerBalance").get(0).msg);
         later(120);
         waitFor(() -> "120".equals(repo().readString("user_daily_reward")) && "20".equals(repo().readString("ref_daily_revenue")));
+    }
+
+    @Test
+    @Config(application = LoggedInApp.class)
+    public void serverTasksKeepTheStoredDataWhenTheServerAnswersAnErrorStatus() throws Exception {
+        backend.failing.addAll(Arrays.asList("savedata.php", "getpoolinfo.php", "addcompletiontopool.php",
+                "getdailypoolrevenue.php", "getinvitedrevenue.php", "savebalance.php"));
+        later(300);
+        waitFor(() -> Stream.of("Server synch", "ServerPoolInfo", "ServerDailyRew", "ServerDailyRef", "ServerBalance")
+                .allMatch(tag -> !ShadowLog.getLogsForTag(tag).isEmpty()));
+        Thread.sleep(300); // the pool points' answer
+        idle();
+        assertEquals(12, repo().readInt("points_for_pool"));
+        assertEquals("", repo().readString("user_daily_reward"));
+    }
+
+    /** The host starting the app at noon local time. */
+    public static class NoonApp extends MyApplication {
+        static final TimeZone ZONE = TimeZone.getDefault();
+
+        static {
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+        }
+    }
+
+    @Test
+    @Config(application = NoonApp.class)
+    public void dailyAlarmsComeAtTheNextEightAndTenOClock() {
+        try {
+            List<Integer> hours = new ArrayList<>();
+            Calendar time = Calendar.getInstance();
+            for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+                if (alarm.getIntervalMs() != DAY) continue;
+                assertTrue(alarm.triggerAtTime > System.currentTimeMillis() && alarm.triggerAtTime < System.currentTimeMillis() + DAY);
+                time.setTimeInMillis(alarm.triggerAtTime);
+                hours.add(time.get(Calendar.HOUR_OF_DAY));
+            }
+            Collections.sort(hours);
+            assertEquals(Arrays.asList(8, 10), hours);
+        } finally {
+            TimeZone.setDefault(NoonApp.ZONE);
+        }
     }
 
     @Test

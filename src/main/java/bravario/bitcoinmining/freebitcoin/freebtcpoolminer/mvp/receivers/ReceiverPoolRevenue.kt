@@ -26,6 +26,7 @@ class ReceiverPoolRevenue: BaseReceiver() {
                 }
 
                 override fun onResponse(call: Call<String?>?, response: Response<String?>?) {
+                    if (response?.body()?.toIntOrNull() == null) return onFailure(call, null)
                     // Coins are credited before the reward is stored. Storing it is what stops the
                     // next broadcast from fetching again.
                     dataManager.addCoins(response?.body().toString().toInt())

@@ -33,6 +33,7 @@ class ReceiverReferal: BaseReceiver() {
             }
 
             override fun onResponse(call: Call<String?>?, response: Response<String?>?) {
+                if (response?.body()?.toIntOrNull() == null) return onFailure(call, null)
                 referralRevenue = response?.body().toString()
                 // Coins are credited, then the body is cached under the key AccountPresenter also
                 // writes.

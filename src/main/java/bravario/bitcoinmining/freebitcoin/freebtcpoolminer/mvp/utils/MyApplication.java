@@ -66,11 +66,12 @@ public class MyApplication extends MultiDexApplication {
         // clock's current time.
         scheduleReferralAlarm();
 
-        // These set today's date at 08:00:00 and 10:00:00 local time. They must run before the two
-        // schedule calls below. A trigger time already in the past makes the first alarm fire
-        // immediately.
+        // These set the next 08:00:00 and 10:00:00 local time, today or, once past, tomorrow. They
+        // must run before the two schedule calls below.
         revenueTime.set(Calendar.HOUR_OF_DAY,8); revenueTime.set(Calendar.MINUTE,0); revenueTime.set(Calendar.SECOND,0);
         referralTime.set(Calendar.HOUR_OF_DAY,10); referralTime.set(Calendar.MINUTE,0); referralTime.set(Calendar.SECOND,0);
+        if (revenueTime.before(Calendar.getInstance())) revenueTime.add(Calendar.DATE, 1);
+        if (referralTime.before(Calendar.getInstance())) referralTime.add(Calendar.DATE, 1);
 
         scheduleReferralDailyAlarm();
         schedulePoolRevenueAlarm();
@@ -148,7 +149,7 @@ public class MyApplication extends MultiDexApplication {
             preferences.saveUserData().enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    Log.d("Server synch",response.body());
+                    Log.d("Server synch",String.valueOf(response.body()));
                 }
 
                 @Override
@@ -172,9 +173,9 @@ public class MyApplication extends MultiDexApplication {
             preferences.getPoolInfo().enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    // A body of "false" or an empty body means no data. Stored values are then
-                    // left unchanged.
-                    if (response.body().equals("false") || response.body().equals("")) {
+                    // No body (an error status), "false" or an empty body means no data. Stored
+                    // values are then left unchanged.
+                    if (response.body() == null || response.body().equals("false") || response.body().equals("")) {
                         Log.d("ServerPoolInfo","Failed loading pool info data");
                     } else {
                         // The body is comma-separated. For example, "120,50,7" stores
@@ -207,9 +208,9 @@ public class MyApplication extends MultiDexApplication {
             preferences.addCompletionToPool().enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    // Points are reset only after a response arrives. On failure they stay for the
-                    // next attempt.
-                    preferences.put(0,"points_for_pool");
+                    // Points are reset only once the server has taken them. On an error status or a
+                    // failure they stay for the next attempt.
+                    if (response.isSuccessful()) preferences.put(0,"points_for_pool");
                 }
 
                 @Override
@@ -233,9 +234,9 @@ public class MyApplication extends MultiDexApplication {
             preferences.getDailyPoolRevenue().enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    // "0" means no reward, and the stored user_daily_reward keeps its previous
-                    // value.
-                    if (response.body().equals( "0" )) {
+                    // No body (an error status) or "0" means no reward, and the stored
+                    // user_daily_reward keeps its previous value.
+                    if (response.body() == null || response.body().equals( "0" )) {
                         Log.d("ServerDailyRew","nothing");
                     } else {
                         preferences.put((Object) response.body(),"user_daily_reward");
@@ -264,7 +265,7 @@ public class MyApplication extends MultiDexApplication {
             preferences.getInvitedRevenue().enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    if (response.body().equals( "0" )) {
+                    if (response.body() == null || response.body().equals( "0" )) {
                         Log.d("ServerDailyRef","nothing");
                     } else {
                         preferences.put((Object) response.body(),"ref_daily_revenue");
@@ -292,7 +293,7 @@ public class MyApplication extends MultiDexApplication {
             preferences.saveBalance().enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    Log.d("ServerBalance", response.body() );
+                    Log.d("ServerBalance", String.valueOf(response.body()) );
                 }
 
                 @Override
