@@ -13,6 +13,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import backend.BackendServer;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.api.UserRepository;
 
@@ -87,6 +89,11 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Destroys the activity, as the system does once it has finished or is reclaimed. */
+    protected static void destroy(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
     }
 
     protected static void idle() {

@@ -1,6 +1,7 @@
 package bravario.bitcoinmining.freebitcoin.freebtcpoolminer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,6 +31,7 @@ import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.receivers.GameCoo
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.receivers.ReceiverPoolRevenue;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.receivers.ReceiverReferal;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.receivers.SlotsCoolDownReceiver;
+import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities.BaseActivity;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities.ClaimTimerActivity;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities.RouletteGameActivity;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities.SlotsGameActivity;
@@ -317,5 +320,8 @@ public class BackgroundJobsTest extends AppTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         click(notice, R.id.btnNoInternetDialogRetry);
         assertNull(fragment(screen, "INTERNET"));
+        BroadcastReceiver receiver = ((BaseActivity) screen).connectivityReceiver;
+        destroy(screen);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).contains(receiver));
     }
 }

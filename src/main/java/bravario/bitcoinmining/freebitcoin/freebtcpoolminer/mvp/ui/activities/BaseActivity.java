@@ -97,7 +97,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
   @Override
   protected void onResume() {
-    ((MyApplication) getApplication()).achievementTracker.resumeAds(this, true);
+    if (((MyApplication) getApplication()).achievementTracker != null) {
+      ((MyApplication) getApplication()).achievementTracker.resumeAds(this, true);
+    }
     super.onResume();
   }
 
@@ -111,6 +113,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    unregisterReceiver(connectivityReceiver);
     getSupportFragmentManager().beginTransaction().remove(authView).commitAllowingStateLoss();
   }
 
