@@ -65,15 +65,18 @@ public class PayoutJobsTest extends AppTest {
     }
 
     @Test
-    public void walletAddressNeedsFourToFortyCharactersAndAMillionSatoshi() {
+    public void walletAddressNeedsFourTo62CharactersAndAMillionSatoshi() {
         loggedIn("short of coins", 999_999);
         Activity redeem = redeemScreen();
         redeem(redeem, "abc");
         assertEquals("Invalid wallet address", toast());
-        redeem(redeem, WALLET + "1");
+        redeem(redeem, WALLET + WALLET.substring(0, 23));
         assertEquals("Invalid wallet address", toast());
         assertNull(fragment(redeem, "not_enough"));
         redeem(redeem, "abcd");
+        assertNotNull(fragment(redeem, "not_enough"));
+        click(dialog(redeem, "not_enough"), R.id.btnOppsDialogCool);
+        redeem(redeem, "bc1q" + WALLET.substring(0, 38)); // a native segwit address, 42 characters
         assertNotNull(fragment(redeem, "not_enough"));
         assertEquals(999_999, UserRepository.getInstance().getCoins());
         assertTrue(UserRepository.getInstance().getHistoryList().isEmpty());

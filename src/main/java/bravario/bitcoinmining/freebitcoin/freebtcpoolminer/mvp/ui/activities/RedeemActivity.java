@@ -65,10 +65,10 @@ public class RedeemActivity extends BaseActivity implements DialogView, Congratu
         btnRedeem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the length is checked, from 4 to 40 characters inclusive. For example,
-                // "abc" is rejected and any 40-character text is accepted, spaces included, since
-                // nothing is trimmed.
-                if(etWallet.getText().toString().length()>=4 && etWallet.getText().toString().length() <= 40) {
+                // Only the length is checked, from 4 to 62 characters inclusive, the length of the
+                // longest native segwit addresses. For example, "abc" is rejected and any
+                // 62-character text is accepted, spaces included, since nothing is trimmed.
+                if(etWallet.getText().toString().length()>=4 && etWallet.getText().toString().length() <= 62) {
                     presenter.spendCoins(etWallet.getText().toString());
                 } else{
                     Toast.makeText(RedeemActivity.this, "Invalid wallet address", Toast.LENGTH_SHORT).show();
