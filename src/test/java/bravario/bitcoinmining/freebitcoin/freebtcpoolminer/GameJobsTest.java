@@ -1,13 +1,16 @@
 package bravario.bitcoinmining.freebitcoin.freebtcpoolminer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
@@ -15,6 +18,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.api.UserRepository;
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.receivers.ClaimTimerFinishReceiver;
@@ -187,6 +192,64 @@ public class GameJobsTest extends AppTest {
         assertEquals(3, store.readInt("tickets_lifes"));
         assertEquals(View.GONE, roulette.findViewById(R.id.tvRouletteActivityTimer).getVisibility());
         assertBackArrowOpensMain(roulette, R.id.ivRoulette_Back);
+    }
+
+    /** The user leaves the app and comes back, as Android stops and restarts the screen. */
+    private static void awayAndBack(Activity game, Runnable meanwhile) {
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(game);
+        host.callActivityOnSaveInstanceState(game, new Bundle());
+        host.callActivityOnStop(game);
+        meanwhile.run();
+        host.callActivityOnRestart(game);
+        host.callActivityOnStart(game);
+        host.callActivityOnResume(game);
+        idle();
+    }
+
+    @Test
+    public void spinsEndingInTheBackgroundShowTheirResultsOnReturn() throws Exception {
+        Activity roulette = game(R.id.ivRouletteMain, 0);
+        wheelStopsNear(roulette, 15f);
+        roulette.findViewById(R.id.btnRouletteSpin).performClick();
+        awayAndBack(roulette, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7)));
+        assertEquals("Congratulations! You got 8 satoshi!", said(roulette, "won_coins"));
+
+        store.put(1, "slots_lifes");
+        Activity slots = open(new Intent(roulette, SlotsGameActivity.class));
+        slots.findViewById(R.id.btnSpinLeft).performClick();
+        awayAndBack(slots, () -> {
+            try {
+                waitFor(() -> fragment(slots, "bonus_spin") != null);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(fragment(slots, "congr_dialog") != null || fragment(slots, "nothing_won") != null);
+    }
+
+    @Test
+    public void countdownsStopWithTheirScreens() throws Exception {
+        Activity claim = game(R.id.btnClaimSatoshiMain, 0);
+        waitFor(() -> text(claim, R.id.tvClaimActivityTimer).matches("[12]\\d:[0-5]\\d"));
+        destroy(claim);
+        Thread.sleep(50);
+        idle();
+        store.put(System.currentTimeMillis() - 1000, "claim_time");
+        Thread.sleep(300);
+        idle();
+        assertNotEquals("Ready", text(claim, R.id.tvClaimActivityTimer));
+
+        store.put(0, "tickets_lifes");
+        store.put(0, "slots_lifes");
+        store.put(System.currentTimeMillis() + HOURS_3, "tickets_time");
+        store.put(System.currentTimeMillis() + HOURS_3, "slots_times");
+        destroy(open(new Intent(claim, RouletteGameActivity.class)));
+        destroy(open(new Intent(claim, SlotsGameActivity.class)));
+        store.put(System.currentTimeMillis() - 1000, "tickets_time");
+        store.put(System.currentTimeMillis() - 1000, "slots_times");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("0 0", store.readInt("tickets_lifes") + " " + store.readInt("slots_lifes"));
     }
 
     @Test

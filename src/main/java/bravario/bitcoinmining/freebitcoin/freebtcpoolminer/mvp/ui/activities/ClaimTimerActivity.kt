@@ -137,7 +137,9 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
     }
   }
 
-  // Updates the countdown, then relaunches itself after 100 ms
+  private var destroyed = false
+
+  // Updates the countdown, then relaunches itself after 100 ms until the screen is destroyed
   private fun startTimerJob(): Job = launch {
     // Milliseconds left until the claim opens; negative once that time has passed.
     val timeCheck = presenter.getClaimTime() - appState.currentTimeMillis()
@@ -162,7 +164,12 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
       pbClaimActivity.progress = (1800000 - (if (timeCheck >= 0) timeCheck else 0)).toInt()
     }
     delay(100)
-    startTimerJob()
+    if (!destroyed) startTimerJob()
+  }
+
+  override fun onDestroy() {
+    destroyed = true
+    super.onDestroy()
   }
 
   @OnClick(

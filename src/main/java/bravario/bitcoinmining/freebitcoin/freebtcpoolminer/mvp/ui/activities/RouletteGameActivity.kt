@@ -194,14 +194,14 @@ class RouletteGameActivity : BaseActivity()
             spinState.setTicketLives(spinState.ticketLives + 1)
             refreshLives()
             bonusDialog = BonusSpinDialog()
-            bonusDialog.show(supportFragmentManager, "bonus_spin")
+            supportFragmentManager.beginTransaction().add(bonusDialog, "bonus_spin").commitAllowingStateLoss()
         } else if (outcomeID == OUTCOMES.video) {
             spinState.setNoRewardVideo(true)
             if (!(application as MyApplication).achievementTracker?.gameBoost!!.showRewardedVideo(this, tvSatoshi)) {
                 if (!(application as MyApplication).achievementTracker?.interstitials!!.playAd(tvSatoshi)) {
                     if (!(application as MyApplication).achievementTracker?.adColonyPresenter!!.showAdIfReady(tvSatoshi)) {
                         oopsDialog = OopsDialog.newInstance("Sorry, video is unavailable!", "ok")
-                        oopsDialog.show(supportFragmentManager, "no_vid_again")
+                        supportFragmentManager.beginTransaction().add(oopsDialog, "no_vid_again").commitAllowingStateLoss()
                     }
                 }
             }
@@ -209,7 +209,7 @@ class RouletteGameActivity : BaseActivity()
             showBonusIfReady()
         } else if (outcomeID == OUTCOMES.nothing) {
             oopsDialog = OopsDialog.newInstance("Oops! Nothing won!", "ok")
-            oopsDialog.show(supportFragmentManager, "nothing_won")
+            supportFragmentManager.beginTransaction().add(oopsDialog, "nothing_won").commitAllowingStateLoss()
             Log.d("Roulette", spinState.ticketLives.toString())
             showBonusIfReady()
         } else if (outcomeID == OUTCOMES.lifeLost) {
@@ -220,7 +220,7 @@ class RouletteGameActivity : BaseActivity()
                 startCooldown()
                 refreshLives()
                 oopsDialog = OopsDialog.newInstance("You lost 1 life!", "ok")
-                oopsDialog.show(supportFragmentManager, "lost_life")
+                supportFragmentManager.beginTransaction().add(oopsDialog, "lost_life").commitAllowingStateLoss()
                 Log.d("Roulette", spinState.ticketLives.toString())
                 showBonusIfReady()
             }
@@ -229,7 +229,7 @@ class RouletteGameActivity : BaseActivity()
             spinState.setCounter(outcomeID)
             tvSatoshi.setText("" + spinState.counter)
             congratsDialog = CongratulationsDialog.newInstance("Congratulations! You got $outcomeID satoshi!")
-            congratsDialog.show(supportFragmentManager, "won_coins")
+            supportFragmentManager.beginTransaction().add(congratsDialog, "won_coins").commitAllowingStateLoss()
             Log.d("Roulette", spinState.ticketLives.toString())
             showBonusIfReady()
         }
@@ -237,7 +237,7 @@ class RouletteGameActivity : BaseActivity()
         // balance is redrawn.
         if (spinState.isActive && spinState.isTicketAvailable) {
             achievementCompletedDialog = AchievementCompletedDialog.newInstance(spinState.ticketItem)
-            achievementCompletedDialog.show(supportFragmentManager, "roulette_ach")
+            supportFragmentManager.beginTransaction().add(achievementCompletedDialog, "roulette_ach").commitAllowingStateLoss()
             tvSatoshi.text = "" + spinState.counter
         }
     }
@@ -276,7 +276,7 @@ class RouletteGameActivity : BaseActivity()
         if (spinState.isAdditionalAttempt && spinState.ticketLives == 0) {
             // if there are no possible actions left - show offer for additional spin
             bonusDialog = BonusSpinDialog()
-            bonusDialog.show(supportFragmentManager, "bonus")
+            supportFragmentManager.beginTransaction().add(bonusDialog, "bonus").commitAllowingStateLoss()
         }
     }
 
@@ -425,5 +425,10 @@ class RouletteGameActivity : BaseActivity()
 
     override fun onBackPressed() {
         if (!spinning) openMainActivity(false)
+    }
+
+    override fun onDestroy() {
+        handler2.removeCallbacks(this)
+        super.onDestroy()
     }
 }

@@ -266,7 +266,7 @@ class SlotsGameActivity : BaseActivity(),
             achievementCompletedDialog = AchievementCompletedDialog.newInstance(
                 presenter.slotItem
             )
-            achievementCompletedDialog.show(fragmentManager, "complete_dialog")
+            fragmentManager.beginTransaction().add(achievementCompletedDialog, "complete_dialog").commitAllowingStateLoss()
             tvSatoshi.text = presenter.getCounter().toString()
         }
     }
@@ -279,7 +279,7 @@ class SlotsGameActivity : BaseActivity(),
         congratulationsDialog = CongratulationsDialog.newInstance(
             "Congratulations! You won $reward satoshi!"
         )
-        congratulationsDialog.show(fragmentManager, "congr_dialog")
+        fragmentManager.beginTransaction().add(congratulationsDialog, "congr_dialog").commitAllowingStateLoss()
         tvSatoshi.text = presenter.getCounter().toString()
         showBonusSpinDialog()
     }
@@ -287,7 +287,7 @@ class SlotsGameActivity : BaseActivity(),
     suspend fun showLossResult() = run(UI) {
         updateLives()
         coolingDialog = OopsDialog.newInstance("Ooops, you loose", "ok")
-        coolingDialog.show(supportFragmentManager, "nothing_won")
+        supportFragmentManager.beginTransaction().add(coolingDialog, "nothing_won").commitAllowingStateLoss()
         showBonusSpinDialog()
     }
 
@@ -349,7 +349,7 @@ class SlotsGameActivity : BaseActivity(),
         if (presenter.getSlotLives() == 0) {
             if (presenter.hasAdditionalAttempt()) {
                 bonusSpinDialog = BonusSpinDialog()
-                bonusSpinDialog.show(fragmentManager, "bonus_spin")
+                fragmentManager.beginTransaction().add(bonusSpinDialog, "bonus_spin").commitAllowingStateLoss()
             }
         }
     }
@@ -429,7 +429,7 @@ class SlotsGameActivity : BaseActivity(),
 
     /**
      * Runs on the main thread through `handler`. It reschedules itself every second until the
-     * deadline passes, then refills three tickets and stops ticking.
+     * deadline passes, then refills three tickets, re-arms the bonus attempt and stops ticking.
      */
     override fun run() {
         if (presenter.getSlotTime() > appState.currentTimeMillis()) {
@@ -437,6 +437,7 @@ class SlotsGameActivity : BaseActivity(),
             handler.postDelayed(this, 1000)
         } else {
             presenter.setSlotLives(3)
+            presenter.setAdditionalAttempt(true)
             tvSlotsActivityTimer.setVisibility(View.GONE)
             tvMoreSatoshiSlots.setVisibility(View.GONE)
             for (life in lives) {
@@ -511,6 +512,11 @@ class SlotsGameActivity : BaseActivity(),
         if (!isSpinning) {
             openMain(false)
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(this)
+        super.onDestroy()
     }
 
     /**
