@@ -36,7 +36,6 @@ import java.time.Duration;
 import java.util.Random;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Main screen, drawer, mining pool screen, sharing, rate us, help, quit and logout. */
@@ -235,13 +234,8 @@ public class MainScreenJobsTest extends AppTest {
         }
         backend.failing.add("getinvitedrevenue.php"); // HTTP error statuses
         backend.failing.add("getinvitedcount.php");
-        Activity main = start();
-        waitFor(() -> fragment(main, "progress") == null);
-        tap(main, R.id.tvDetailsMain);
-        follow(main);
-        waitFor(() -> ShadowLog.getLogsForTag("SERVERREFFER").stream().anyMatch(log -> "ERROR".equals(log.msg)));
-        Thread.sleep(300); // the invite count's answer
-        idle();
+        poolScreen();
+        assertEquals("An error occured", toast());
         assertEquals("9 0", store.readInt("invited_zaebalas") + " " + store.readString("ref_daily_revenue"));
     }
 

@@ -63,7 +63,8 @@ class AccountPresenter : BasePresenter<HistoryView> () {
             }
 
             override fun onFailure(call: Call<String?>?, t: Throwable?) {
-
+                view.showLoading()
+                view.showEntry(dataManager.readInt("participants_amount").toString(), dataManager.readString("pool_daily"), dataManager.readInt("local_vids").toString(), dataManager.readString("user_daily_reward"))
             }
         })
     }
