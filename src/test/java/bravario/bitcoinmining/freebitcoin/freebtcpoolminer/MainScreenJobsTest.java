@@ -162,6 +162,16 @@ public class MainScreenJobsTest extends AppTest {
     }
 
     @Test
+    public void leavingTheMainScreenBeforeThePoolFiguresComeLetsTheirAnswersPass() throws Exception {
+        account(0);
+        synchronized (backend) { // the server answers once the main screen is gone
+            destroy(start()); // as a tap on a game finishes it
+        }
+        Thread.sleep(300);
+        idle();
+    }
+
+    @Test
     public void drawerOpensOnItsPagesOfAchievementsAndPayouts() throws Exception {
         account(5);
         Activity main = start();

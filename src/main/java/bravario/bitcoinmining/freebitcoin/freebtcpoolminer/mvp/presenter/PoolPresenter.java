@@ -66,6 +66,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
             store.getInvite().enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    if (view == null) return; // the main screen is gone
                     if (response.body() != null && !response.body().equals("")) {
                         getView().showMessage(response.body());
                     } else {
@@ -75,6 +76,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    if (view == null) return; // the main screen is gone
                     view.refresh();
                 }
             });
@@ -113,6 +115,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
         store.getPoolInfo().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (view == null) return; // the main screen is gone
                 Log.d("responseB", String.valueOf(response.body()));
                 if (response.body() == null || response.body().equals("")) {
                     view.refresh();
@@ -125,6 +128,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (view == null) return; // the main screen is gone
                 view.refresh();
             }
         });
@@ -134,6 +138,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
         store.getDailyPoolRevenue().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (view == null) return; // the main screen is gone
                 if (response.body() == null) { onFailure(call, null); return; }
                 if (!response.body().equals("false") && !response.body().equals("")) {
                     if (parts.length <= 2) {
@@ -154,6 +159,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (view == null) return; // the main screen is gone
                 view.refresh();
             }
         });
