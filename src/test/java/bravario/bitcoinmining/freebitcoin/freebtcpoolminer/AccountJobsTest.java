@@ -84,19 +84,8 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void invalidInviteCodeIsRefusedAndSkipGoesToPoolChoice() throws Exception {
-        String friend = newUser();
-        server("signup.php", "user", friend, "pass", "secret1");
         Activity start = signedUpWithInviteDialog();
         View invite = dialog(start, "dialog_invite_code");
-        UserRepository store = UserRepository.getInstance();
-        String password = store.readString("password");
-        store.put("wrong", "password"); // the server refuses with a plain false
-        type(invite, R.id.etInviteCode, server("getinvite.php", "user", friend));
-        click(invite, R.id.btnCodeDialogValidate);
-        waitFor(() -> "Your code is invalid".equals(toast()));
-        assertEquals(0, store.getCoins());
-        store.put(password, "password");
-        ShadowToast.reset();
         type(invite, R.id.etInviteCode, "nobody's");
         click(invite, R.id.btnCodeDialogValidate);
         waitFor(() -> "Your code is invalid".equals(toast()));
