@@ -66,7 +66,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
             store.getInvite().enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    if (view == null) return; // the main screen is gone
+                    if (view == null) return; // MainActivity.onDestroy detached the view
                     if (response.body() != null && !response.body().equals("")) {
                         getView().showMessage(response.body());
                     } else {
@@ -76,7 +76,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    if (view == null) return; // the main screen is gone
+                    if (view == null) return;
                     view.refresh();
                 }
             });
@@ -115,7 +115,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
         store.getPoolInfo().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (view == null) return; // the main screen is gone
+                if (view == null) return;
                 Log.d("responseB", String.valueOf(response.body()));
                 if (response.body() == null || response.body().equals("")) {
                     view.refresh();
@@ -128,7 +128,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                if (view == null) return; // the main screen is gone
+                if (view == null) return;
                 view.refresh();
             }
         });
@@ -138,7 +138,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
         store.getDailyPoolRevenue().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (view == null) return; // the main screen is gone
+                if (view == null) return;
                 if (response.body() == null) { onFailure(call, null); return; }
                 if (!response.body().equals("false") && !response.body().equals("")) {
                     if (parts.length <= 2) {
@@ -159,7 +159,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                if (view == null) return; // the main screen is gone
+                if (view == null) return;
                 view.refresh();
             }
         });
