@@ -17,7 +17,7 @@ import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.dialogs.Congra
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.dialogs.OopsDialog
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.utils.MyApplication
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.utils.firstChildViewGroup
-import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.utils.inflate2
+import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.utils.inflate
 import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.utils.thirdChild
 import butterknife.BindViews
 import butterknife.ButterKnife
@@ -174,7 +174,7 @@ class SlotsGameActivity : BaseActivity(),
             slot.setOnTouchListener { _, _ -> true }
             val symbols = items!![reel]
             for (symbol in symbols) {
-                val symbolView = inflate2(this, R.layout.item_scroll, slot.firstChildViewGroup) as ImageView
+                val symbolView = inflate(this, R.layout.item_scroll, slot.firstChildViewGroup) as ImageView
                 symbolView.setImageDrawable(resources.getDrawable(symbol))
                 symbolView.tag = symbol
                 slot.firstChildViewGroup.addView(symbolView, 0)
@@ -401,7 +401,7 @@ class SlotsGameActivity : BaseActivity(),
         while (randTag == excluded) {
             randTag = randomSymbol()
         }
-        val view = inflate2(this, R.layout.item_scroll, group) as ImageView
+        val view = inflate(this, R.layout.item_scroll, group) as ImageView
         view.setImageDrawable(resources.getDrawable(randTag))
         view.setTag(randTag)
         return view

@@ -20,7 +20,7 @@ val ViewGroup.firstChildViewGroup: ViewGroup
         return getChildAt(0) as ViewGroup
     }
 
-fun Any.inflate2(ctx: Context, res: Int, parent: ViewGroup): View {
+fun Any.inflate(ctx: Context, res: Int, parent: ViewGroup): View {
     // Passing false for attachToRoot uses parent only for layout params; the caller must add the
     // view itself.
     return LayoutInflater.from(ctx).inflate(res, parent, false)

@@ -1,6 +1,0 @@
-package bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities
-
-/**
- * A statically allocated action that does nothing.
- */
-val NoOpActionThree: () -> kotlin.Unit = {}
