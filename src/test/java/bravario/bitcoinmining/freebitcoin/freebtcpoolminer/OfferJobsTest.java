@@ -66,7 +66,7 @@ public class OfferJobsTest extends AppTest {
 
     /** AdColony loads its ad off the main thread. */
     private void adColonyLoaded() throws Exception {
-        Object presenter = ((MyApplication) main.getApplication()).achievementTracker.getAdColonyPresenter();
+        Object presenter = ((MyApplication) main.getApplication()).adsManager.getAdColonyPresenter();
         Field ad = presenter.getClass().getDeclaredField("rewardedAd");
         ad.setAccessible(true);
         waitFor(() -> {

@@ -11,9 +11,9 @@ class AdsManager (context: Context) {
 
 
     private val model = UserRepository.getInstance()
-    val wallet = OffersPresenter(context, "Satoshi", this)
+    val offersPresenter = OffersPresenter(context, "Satoshi", this)
     val adColonyPresenter = AdColonyPresenter(this)
-    val offers = OfferWallPresenter(this)
+    val offerWallPresenter = OfferWallPresenter(this)
     val interstitials = VungleAdsPresenter(this)
     val fyberPresenter = FyberOfferWall(this)
     val videoAds = VideoAdsPresenter(this)
@@ -53,10 +53,10 @@ class AdsManager (context: Context) {
             interstitials.initVungle(activity)
 
             fyberPresenter.initOfferWall(activity as AppCompatActivity)
-            offers.initOfferWall(activity)
+            offerWallPresenter.initOfferWall(activity)
 
 
-            wallet.setupRewardListener()
+            offersPresenter.setupRewardListener()
             gameBoost.initUnityAds(activity)
             videoAds.init(activity as AppCompatActivity)
 

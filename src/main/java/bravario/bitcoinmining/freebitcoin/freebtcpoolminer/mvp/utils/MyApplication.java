@@ -54,7 +54,7 @@ public class MyApplication extends MultiDexApplication {
             .build();
 
     public NetworkClock timeProvider = new NetworkClock();
-    public AdsManager achievementTracker = null;
+    public AdsManager adsManager = null;
 
 
     @Override
@@ -83,7 +83,7 @@ public class MyApplication extends MultiDexApplication {
         UserRepository.init( getSharedPreferences("user_preferences_key", Context.MODE_PRIVATE), database_user, database_user_history);
         preferences = UserRepository.getInstance();
 
-        achievementTracker = new AdsManager(getApplicationContext());
+        adsManager = new AdsManager(getApplicationContext());
 
         if (!preferences.readBoolean("is_loged_in")){
             metricaConfig.isFirstActivationAsUpdate();

@@ -72,9 +72,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     authView = NoInternetDialog.newInstance();
 
-    // achievementTracker is bound only when present.
-    if (((MyApplication) getApplication()).achievementTracker != null) {
-      ((MyApplication) getApplication()).achievementTracker.init(this);
+    // adsManager is bound only when present.
+    if (((MyApplication) getApplication()).adsManager != null) {
+      ((MyApplication) getApplication()).adsManager.init(this);
     }
 
     appState = ((MyApplication) getApplication()).timeProvider;
@@ -97,8 +97,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
   @Override
   protected void onResume() {
-    if (((MyApplication) getApplication()).achievementTracker != null) {
-      ((MyApplication) getApplication()).achievementTracker.resumeAds(this, true);
+    if (((MyApplication) getApplication()).adsManager != null) {
+      ((MyApplication) getApplication()).adsManager.resumeAds(this, true);
     }
     super.onResume();
   }

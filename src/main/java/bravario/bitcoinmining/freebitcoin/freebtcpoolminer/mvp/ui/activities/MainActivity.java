@@ -533,10 +533,10 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onRoyalOffersClicked() {
-        // The offer objects come from achievementTracker and may be null. A null offer shows the
+        // The offer objects come from adsManager and may be null. A null offer shows the
         // "No offers available!" dialog instead.
-        if( ( (MyApplication) getApplication() ).achievementTracker.getWallet() != null) {
-            ( (MyApplication) getApplication() ).achievementTracker.getWallet().showOffers(tvCoins);
+        if( ( (MyApplication) getApplication() ).adsManager.getOffersPresenter() != null) {
+            ( (MyApplication) getApplication() ).adsManager.getOffersPresenter().showOffers(tvCoins);
         } else {
             showNoOffersDialog();
         }
@@ -544,8 +544,8 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onMegaOffersClicked() {
-        if( ( (MyApplication) getApplication() ).achievementTracker.getOffers() != null) {
-            ( (MyApplication) getApplication() ).achievementTracker.getOffers().showOfferWall(this, tvCoins);
+        if( ( (MyApplication) getApplication() ).adsManager.getOfferWallPresenter() != null) {
+            ( (MyApplication) getApplication() ).adsManager.getOfferWallPresenter().showOfferWall(this, tvCoins);
         } else {
             showNoOffersDialog();
         }
@@ -553,8 +553,8 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onAwesomeOffersClicked() {
-        if( ( (MyApplication) getApplication() ).achievementTracker.getFyberPresenter() != null) {
-            ( (MyApplication) getApplication() ).achievementTracker.getFyberPresenter().showOfferWall(this, tvCoins);
+        if( ( (MyApplication) getApplication() ).adsManager.getFyberPresenter() != null) {
+            ( (MyApplication) getApplication() ).adsManager.getFyberPresenter().showOfferWall(this, tvCoins);
         } else {
             showNoOffersDialog();
         }
@@ -566,10 +566,10 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onBestVideoClicked() {
-        if( ( (MyApplication) getApplication() ).achievementTracker.getVideoAds() != null) {
+        if( ( (MyApplication) getApplication() ).adsManager.getVideoAds() != null) {
             // A false return from show means nothing was presented, which also leads to the
             // no-offers dialog.
-            if(!( (MyApplication) getApplication() ).achievementTracker.getVideoAds().show(this, tvCoins)) {
+            if(!( (MyApplication) getApplication() ).adsManager.getVideoAds().show(this, tvCoins)) {
                 showNoOffersDialog();
             }
         } else {
@@ -579,8 +579,8 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onMarvellousVideoClicked() {
-        if( ( (MyApplication) getApplication() ).achievementTracker.getAdColonyPresenter() != null) {
-            if(!( (MyApplication) getApplication() ).achievementTracker.getAdColonyPresenter().showAdIfReady(tvCoins)) {
+        if( ( (MyApplication) getApplication() ).adsManager.getAdColonyPresenter() != null) {
+            if(!( (MyApplication) getApplication() ).adsManager.getAdColonyPresenter().showAdIfReady(tvCoins)) {
                 showNoOffersDialog();
             }
         } else {
@@ -590,8 +590,8 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onGreatVideoClicked() {
-        if( ( (MyApplication) getApplication() ).achievementTracker.getInterstitials() != null) {
-            if(!( (MyApplication) getApplication() ).achievementTracker.getInterstitials().playAd(tvCoins)) {
+        if( ( (MyApplication) getApplication() ).adsManager.getInterstitials() != null) {
+            if(!( (MyApplication) getApplication() ).adsManager.getInterstitials().playAd(tvCoins)) {
                 showNoOffersDialog();
             }
         }
@@ -599,8 +599,8 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onWonderfulVideoClicked() {
-        if( ( (MyApplication) getApplication() ).achievementTracker.getGameBoost() != null) {
-            if(!( (MyApplication) getApplication() ).achievementTracker.getGameBoost().showRewardedVideo(this, tvCoins)) {
+        if( ( (MyApplication) getApplication() ).adsManager.getGameBoost() != null) {
+            if(!( (MyApplication) getApplication() ).adsManager.getGameBoost().showRewardedVideo(this, tvCoins)) {
                 Log.d("Error vid", "err");
                 showNoOffersDialog();
             }

@@ -63,9 +63,9 @@ class RouletteGameActivity : BaseActivity()
         spinState.setFlag(false, "additional_attempt")
         spinState.storeFlag(true, "additional_life")
         // Ad sources are tried in order. Each is used only if the previous one could not show.
-        if (!(application as MyApplication).achievementTracker?.gameBoost!!.showRewardedVideo(this, tvSatoshi)) {
-            if (!(application as MyApplication).achievementTracker?.interstitials!!.playAd(tvSatoshi)) {
-                if (!(application as MyApplication).achievementTracker?.adColonyPresenter!!.showAdIfReady(tvSatoshi)) {
+        if (!(application as MyApplication).adsManager?.gameBoost!!.showRewardedVideo(this, tvSatoshi)) {
+            if (!(application as MyApplication).adsManager?.interstitials!!.playAd(tvSatoshi)) {
+                if (!(application as MyApplication).adsManager?.adColonyPresenter!!.showAdIfReady(tvSatoshi)) {
                     spinState.storeFlag(false, "additional_life")
                     oopsDialog = OopsDialog.newInstance("Sorry, video is unavailable!", "ok")
                     oopsDialog.show(supportFragmentManager, "no_vids")
@@ -116,9 +116,9 @@ class RouletteGameActivity : BaseActivity()
     @OnClick(R.id.btnRouletteWatchVideo)
     fun showVid(){
 
-        if (!(application as MyApplication).achievementTracker?.gameBoost!!.showRewardedVideo(this, tvSatoshi)) {
-            if (!(application as MyApplication).achievementTracker?.interstitials!!.playAd(tvSatoshi)) {
-                if (!(application as MyApplication).achievementTracker?.adColonyPresenter!!.showAdIfReady(tvSatoshi)) {
+        if (!(application as MyApplication).adsManager?.gameBoost!!.showRewardedVideo(this, tvSatoshi)) {
+            if (!(application as MyApplication).adsManager?.interstitials!!.playAd(tvSatoshi)) {
+                if (!(application as MyApplication).adsManager?.adColonyPresenter!!.showAdIfReady(tvSatoshi)) {
                     oopsDialog = OopsDialog.newInstance("Sorry, video is unavailable!", "ok")
                     oopsDialog.show(supportFragmentManager, "video_un")
                 }
@@ -197,9 +197,9 @@ class RouletteGameActivity : BaseActivity()
             supportFragmentManager.beginTransaction().add(bonusDialog, "bonus_spin").commitAllowingStateLoss()
         } else if (outcomeID == OUTCOMES.video) {
             spinState.setNoRewardVideo(true)
-            if (!(application as MyApplication).achievementTracker?.gameBoost!!.showRewardedVideo(this, tvSatoshi)) {
-                if (!(application as MyApplication).achievementTracker?.interstitials!!.playAd(tvSatoshi)) {
-                    if (!(application as MyApplication).achievementTracker?.adColonyPresenter!!.showAdIfReady(tvSatoshi)) {
+            if (!(application as MyApplication).adsManager?.gameBoost!!.showRewardedVideo(this, tvSatoshi)) {
+                if (!(application as MyApplication).adsManager?.interstitials!!.playAd(tvSatoshi)) {
+                    if (!(application as MyApplication).adsManager?.adColonyPresenter!!.showAdIfReady(tvSatoshi)) {
                         oopsDialog = OopsDialog.newInstance("Sorry, video is unavailable!", "ok")
                         supportFragmentManager.beginTransaction().add(oopsDialog, "no_vid_again").commitAllowingStateLoss()
                     }

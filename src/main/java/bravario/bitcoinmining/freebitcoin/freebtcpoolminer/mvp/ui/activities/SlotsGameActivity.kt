@@ -85,9 +85,9 @@ class SlotsGameActivity : BaseActivity(),
         presenter.setAdditionalAttempt(false)
         presenter.setAdditionalLife(true)
         // Fall back through the ad providers until one of them can show a video
-        if (!(application as MyApplication).achievementTracker?.gameBoost!!.showRewardedVideo(this, tvSatoshi)) {
-            if (!(application as MyApplication).achievementTracker?.interstitials!!.playAd(tvSatoshi)) {
-                if (!(application as MyApplication).achievementTracker?.adColonyPresenter!!.showAdIfReady(tvSatoshi)) {
+        if (!(application as MyApplication).adsManager?.gameBoost!!.showRewardedVideo(this, tvSatoshi)) {
+            if (!(application as MyApplication).adsManager?.interstitials!!.playAd(tvSatoshi)) {
+                if (!(application as MyApplication).adsManager?.adColonyPresenter!!.showAdIfReady(tvSatoshi)) {
                     presenter.setAdditionalLife(false)
                     coolingDialog = OopsDialog.newInstance("Sorry, video is unavailable!", "OK")
                     coolingDialog.show(supportFragmentManager, "vid_unav")
@@ -124,9 +124,9 @@ class SlotsGameActivity : BaseActivity(),
         // Extra coins from an ad can only be requested while the reels are idle.
         tvMoreSatoshiSlots.setOnClickListener {
             if (!isSpinning) {
-                if (!(application as MyApplication).achievementTracker?.gameBoost!!.showRewardedVideo(this, tvSatoshi)) {
-                    if (!(application as MyApplication).achievementTracker?.interstitials!!.playAd(tvSatoshi)) {
-                        if (!(application as MyApplication).achievementTracker?.adColonyPresenter!!.showAdIfReady(tvSatoshi)) {
+                if (!(application as MyApplication).adsManager?.gameBoost!!.showRewardedVideo(this, tvSatoshi)) {
+                    if (!(application as MyApplication).adsManager?.interstitials!!.playAd(tvSatoshi)) {
+                        if (!(application as MyApplication).adsManager?.adColonyPresenter!!.showAdIfReady(tvSatoshi)) {
                             coolingDialog = OopsDialog.newInstance("Sorry, video is unavailable!", "ok")
                             coolingDialog.show(supportFragmentManager, "video_un")
                         }

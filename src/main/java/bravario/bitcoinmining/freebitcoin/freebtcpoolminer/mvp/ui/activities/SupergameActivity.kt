@@ -83,12 +83,12 @@ class SupergameActivity : BaseActivity(), AchievementCompletedDialog.Achievement
                     }
                 }
                 R.id.btnSupergameActivityMoreCoins -> {
-                    val showed = (application as MyApplication).achievementTracker?.gameBoost!!.showRewardedVideo(this, findViewById<TextView>(R.id.tvSatoshi))
+                    val showed = (application as MyApplication).adsManager?.gameBoost!!.showRewardedVideo(this, findViewById<TextView>(R.id.tvSatoshi))
                     if (!showed) {
-                        val inter = (application as MyApplication).achievementTracker?.interstitials!!
+                        val inter = (application as MyApplication).adsManager?.interstitials!!
                         val inShowed = inter.playAd(findViewById<TextView>(R.id.tvSatoshi))
                         if (!inShowed) {
-                            val adColony = (application as MyApplication).achievementTracker?.adColonyPresenter!!
+                            val adColony = (application as MyApplication).adsManager?.adColonyPresenter!!
                             val adColShowed = adColony.showAdIfReady(findViewById<TextView>(R.id.tvSatoshi))
                             if (!adColShowed) {
                                 oopsDialog = OopsDialog.newInstance("Sorry, video is unavailable!", "ok")
