@@ -27,14 +27,14 @@ class AdsManager (context: Context) {
 
     /**
      * The toast goes through runOnUiThread because rewards can arrive off the main thread. The
-     * rewarded flag only chooses achievement 32 or 31.
+     * isVideo flag only chooses achievement 32 or 31.
      */
-    fun notifyReward(rewarded: Boolean, amount: Int) {
+    fun notifyReward(isVideo: Boolean, amount: Int) {
         activity.runOnUiThread {
             Toast.makeText(activity, "You got $amount satoshi!", Toast.LENGTH_SHORT).show()
         }
 
-        if (rewarded)
+        if (isVideo)
             model.advanceMiningAchievement(32)
         else
             model.advanceMiningAchievement(31)

@@ -25,12 +25,12 @@ object AnalyticsEvents {
     var notificationType = "NOTIFICATION"
 
     /**
-     * name becomes the parameter key and key its value. For example ("VIDEO", "ADCOLONY",
+     * paramKey becomes the parameter key and paramValue its value. For example ("VIDEO", "ADCOLONY",
      * "REWARD") sends event VIDEO with {ADCOLONY: REWARD}.
      */
-    fun reportEventWithParam(event: String, name: String, key: String) {
+    fun reportEventWithParam(event: String, paramKey: String, paramValue: String) {
         val map = HashMap<String, Any>()
-        map[name] = key
+        map[paramKey] = paramValue
         YandexMetrica.reportEvent(event, map)
     }
 

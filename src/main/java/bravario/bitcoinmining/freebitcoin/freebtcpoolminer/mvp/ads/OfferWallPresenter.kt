@@ -8,7 +8,7 @@ import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.utils.DeviceId
 
 class OfferWallPresenter(private val adsManager: AdsManager) {
 
-    private val analytics: UserRepository =
+    private val model: UserRepository =
         UserRepository.getInstance()
 
     private var coinsView: TextView? = null
@@ -36,13 +36,13 @@ class OfferWallPresenter(private val adsManager: AdsManager) {
                 // toInt truncates toward zero, so 0.7 counts as zero and falls through to
                 // secondAmount; 3.9 credits 3 coins while the toast still shows 3.9.
                 if (amount.toInt() != 0) {
-                    analytics.addCoins(amount.toInt())
+                    model.addCoins(amount.toInt())
                     Toast.makeText(activity, "You got $amount satoshi!", Toast.LENGTH_SHORT).show()
                     AnalyticsEvents.reportEventWithParam(AnalyticsEvents.offerType, AnalyticsEvents.offerToroType, AnalyticsEvents.rewardType)
                     adsManager.notifyReward(false, amount.toInt())
                 }
                 else if (secondAmount.toInt() != 0) {
-                    analytics.addCoins(secondAmount.toInt())
+                    model.addCoins(secondAmount.toInt())
                     Toast.makeText(activity, "You got $secondAmount satoshi!", Toast.LENGTH_SHORT).show()
                     AnalyticsEvents.reportEventWithParam(AnalyticsEvents.offerType, AnalyticsEvents.offerToroType, AnalyticsEvents.rewardType)
                     adsManager.notifyReward(false, secondAmount.toInt())
@@ -51,7 +51,7 @@ class OfferWallPresenter(private val adsManager: AdsManager) {
                 try {
                     // coinsView is null until showOfferWall runs; the resulting exception is
                     // caught, so the credit above still stands.
-                    coinsView!!.text = "" + analytics.getCoins()
+                    coinsView!!.text = "" + model.getCoins()
                 } catch (e: Exception) {
 
                 }
@@ -85,7 +85,7 @@ class OfferWallPresenter(private val adsManager: AdsManager) {
                 }
 
                 try {
-                    analytics.addCoins(amount.toInt())
+                    model.addCoins(amount.toInt())
                     // Unlike the listener above, this path passes true to notifyReward.
                     adsManager.notifyReward(true, amount.toInt())
                 }

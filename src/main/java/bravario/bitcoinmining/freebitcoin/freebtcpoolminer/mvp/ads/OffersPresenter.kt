@@ -7,20 +7,20 @@ import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.api.UserRepositor
 
 class OffersPresenter(private val context: Context, private val currency: String, private val adsManager: AdsManager) {
 
-    private val analytics: UserRepository =
+    private val model: UserRepository =
         UserRepository.getInstance()
 
     private var offersManager: OffersManager =
-        OffersManager(context, {}, context.getPackageName().toString(), currency)
+        OffersManager(context, {}, context.getPackageName(), currency)
 
     private var coinsView: TextView? = null
 
     fun setupRewardListener() {
         offersManager.attachRewardListener { coins ->
-            analytics.addCoins(coins)
+            model.addCoins(coins)
             // coinsView stays null until showOffers runs, so a reward arriving earlier is stored
             // but the label is left unchanged.
-            coinsView?.text = "" + analytics.getCoins()
+            coinsView?.text = "" + model.getCoins()
             AnalyticsEvents.reportEventWithParam(AnalyticsEvents.offerType, AnalyticsEvents.moOffersType, AnalyticsEvents.rewardType)
             // Offer rewards pass false here; the video presenters pass true with their coin
             // amount.

@@ -10,7 +10,7 @@ class UnityAdsPresenter() : IUnityAdsListener {
 
     private lateinit var adsManager: AdsManager
 
-    private val analytics: UserRepository =
+    private val model: UserRepository =
         UserRepository.getInstance()
 
     private var coinsView: TextView? = null
@@ -54,21 +54,21 @@ class UnityAdsPresenter() : IUnityAdsListener {
         }
         // A set additional_life flag makes this view restore one life instead of paying coins, and
         // clears the flag so the next completed view pays coins again.
-        if (!analytics.readFlag("additional_life")) {
-            analytics.addCoins(200)
+        if (!model.readFlag("additional_life")) {
+            model.addCoins(200)
             AnalyticsEvents.reportEventWithParam(AnalyticsEvents.videoType, AnalyticsEvents.unityType, AnalyticsEvents.rewardType)
             // A Unity view adds 200 coins and 2 to each counter, double a Vungle view (100 coins,
             // +1).
-            analytics.put(analytics.readInt("local_vids") + 2, "local_vids")
-            analytics.put(analytics.readInt("points_for_pool") + 2, "points_for_pool")
+            model.put(model.readInt("local_vids") + 2, "local_vids")
+            model.put(model.readInt("points_for_pool") + 2, "points_for_pool")
             adsManager.notifyReward(true, 200)
         }else {
-            analytics.put(false, "additional_life")
-            analytics.put(1, "tickets_lifes")
+            model.put(false, "additional_life")
+            model.put(1, "tickets_lifes")
             AnalyticsEvents.reportEventWithParam(AnalyticsEvents.videoType, AnalyticsEvents.unityType, AnalyticsEvents.gameBoostType)
         }
         try {
-            coinsView?.text = analytics.readInt("coins").toString()
+            coinsView?.text = model.readInt("coins").toString()
         }
         catch (e: Exception) {}
     }

@@ -13,7 +13,7 @@ class VungleAdsPresenter(private var adsManager: AdsManager) {
     private val vungle: VunglePub =
         VunglePub.getInstance()
 
-    private val analytics: UserRepository =
+    private val model: UserRepository =
         UserRepository.getInstance()
 
     fun initVungle(activity: Activity) {
@@ -28,29 +28,29 @@ class VungleAdsPresenter(private var adsManager: AdsManager) {
                 if (watched) {
                     // Only one branch runs per view, checked in this order; each flag is cleared
                     // when consumed. A set no_reward_video makes the view pay nothing at all.
-                    if (analytics.readFlag("no_reward_video")) {
-                        analytics.put(false, "no_reward_video")
+                    if (model.readFlag("no_reward_video")) {
+                        model.put(false, "no_reward_video")
                     }
-                    else if (analytics.readFlag("additional_life")) {
-                        analytics.put(false, "additional_life")
-                        analytics.put(1, "tickets_lifes")
+                    else if (model.readFlag("additional_life")) {
+                        model.put(false, "additional_life")
+                        model.put(1, "tickets_lifes")
                         AnalyticsEvents.reportEventWithParam(AnalyticsEvents.videoType, AnalyticsEvents.vungleType, AnalyticsEvents.gameBoostType)
                     }
-                    else if (analytics.readFlag("additional_life_sl")) {
-                        analytics.put(false, "additional_life_sl")
-                        analytics.put(1, "slots_lifes")
+                    else if (model.readFlag("additional_life_sl")) {
+                        model.put(false, "additional_life_sl")
+                        model.put(1, "slots_lifes")
                         AnalyticsEvents.reportEventWithParam(AnalyticsEvents.videoType, AnalyticsEvents.vungleType, AnalyticsEvents.gameBoostType)
                     }
                     else {
                         // 100 coins and +1 to each counter; a Unity view gives 200 and +2.
-                        analytics.addCoins(100)
-                        analytics.put(analytics.readInt("local_vids") + 1, "local_vids")
-                        analytics.put(analytics.readInt("points_for_pool") + 1, "points_for_pool")
+                        model.addCoins(100)
+                        model.put(model.readInt("local_vids") + 1, "local_vids")
+                        model.put(model.readInt("points_for_pool") + 1, "points_for_pool")
                         adsManager.notifyReward(true, 100)
                         AnalyticsEvents.reportEventWithParam(AnalyticsEvents.videoType, AnalyticsEvents.vungleType, AnalyticsEvents.rewardType)
                         // Only this branch refreshes the label, and only once playAd has supplied
                         // it.
-                        coinsView?.text = "" + analytics.getCoins()
+                        coinsView?.text = "" + model.getCoins()
                     }
                 }
             }
