@@ -33,12 +33,12 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public abstract class BaseActivity extends AppCompatActivity {
   /**
-   * appState is set in onCreate from the application's timeProvider, so every activity using this
+   * networkClock is set in onCreate from the application's timeProvider, so every activity using this
    * base shares that one object.
    */
-  public NetworkClock appState;
+  public NetworkClock networkClock;
 
-  protected NoInternetDialog authView;
+  protected NoInternetDialog noInternetDialog;
 
   private Handler handler = new Handler();
   private BasePresenter alarmTimeProvider = new BasePresenter<>();
@@ -55,9 +55,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // No fragment transaction is started while the activity is finishing.
         if (!isFinishing()) {
           FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-          // authView is replaced on every onCreateView call, so the dialog added is the most
+          // noInternetDialog is replaced on every onCreateView call, so the dialog added is the most
           // recently created instance.
-          transaction.add(authView, "INTERNET");
+          transaction.add(noInternetDialog, "INTERNET");
           transaction.commitAllowingStateLoss();
         }
       }
@@ -70,19 +70,19 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     registerReceiver(connectivityReceiver, new IntentFilter(connectivityAction));
 
-    authView = NoInternetDialog.newInstance();
+    noInternetDialog = NoInternetDialog.newInstance();
 
     // adsManager is bound only when present.
     if (((MyApplication) getApplication()).adsManager != null) {
       ((MyApplication) getApplication()).adsManager.init(this);
     }
 
-    appState = ((MyApplication) getApplication()).timeProvider;
+    networkClock = ((MyApplication) getApplication()).timeProvider;
   }
 
   @Override
   public View onCreateView(String name, Context context, AttributeSet attrs) {
-    authView = NoInternetDialog.newInstance();
+    noInternetDialog = NoInternetDialog.newInstance();
 
     return super.onCreateView(name, context, attrs);
   }
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   protected void onDestroy() {
     super.onDestroy();
     unregisterReceiver(connectivityReceiver);
-    getSupportFragmentManager().beginTransaction().remove(authView).commitAllowingStateLoss();
+    getSupportFragmentManager().beginTransaction().remove(noInternetDialog).commitAllowingStateLoss();
   }
 
   /**
@@ -135,7 +135,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // From API 19, set() may be deferred and batched, while setExact fires at the given time.
     // RTC_WAKEUP expects wall-clock milliseconds and wakes the device.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       ticketsCooldownAlarm.setExact(AlarmManager.RTC_WAKEUP, alarmTimeProvider.getTicketsTime(), liveCooldownIntent);
     } else {
       ticketsCooldownAlarm.set(AlarmManager.RTC_WAKEUP, alarmTimeProvider.getTicketsTime(), liveCooldownIntent);
@@ -150,7 +150,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     PendingIntent slotsCooldownIntent = PendingIntent.getBroadcast(BaseActivity.this, 555,
         new Intent(BaseActivity.this, SlotsCoolDownReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
     AlarmManager slotsCooldownAlarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       slotsCooldownAlarm.setExact(AlarmManager.RTC_WAKEUP, cooldownStore.getSlotTime(), slotsCooldownIntent);
     } else {
       slotsCooldownAlarm.set(AlarmManager.RTC_WAKEUP, cooldownStore.getSlotTime(), slotsCooldownIntent);

@@ -86,7 +86,7 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
     startTimerJob()
 
     // Re-arms the alarm only while the claim is still in the future.
-    if (presenter.getClaimTime() > appState.currentTimeMillis()) {
+    if (presenter.getClaimTime() > networkClock.currentTimeMillis()) {
       scheduleClaimAlarm(this, dataManager)
     }
 
@@ -107,11 +107,11 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
         R.id.btnClaimActivityClaim -> {
           // Claiming is allowed only once the stored claim time has passed; otherwise the Oops
           // dialog is shown.
-          if (presenter.getClaimTime() < appState.currentTimeMillis()) {
+          if (presenter.getClaimTime() < networkClock.currentTimeMillis()) {
 
             // The next claim opens 1800000 ms (30 minutes) from now, which is also the full range
             // of the progress bar.
-            presenter.setClaimTime(appState.currentTimeMillis() + 1800000)
+            presenter.setClaimTime(networkClock.currentTimeMillis() + 1800000)
             scheduleClaimAlarm(this, dataManager)
 
             presenter.setCounter(1000)
@@ -142,7 +142,7 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
   // Updates the countdown, then relaunches itself after 100 ms until the screen is destroyed
   private fun startTimerJob(): Job = launch {
     // Milliseconds left until the claim opens; negative once that time has passed.
-    val timeCheck = presenter.getClaimTime() - appState.currentTimeMillis()
+    val timeCheck = presenter.getClaimTime() - networkClock.currentTimeMillis()
     // Example: 754000 ms left gives sec 754, hours 0, minutes 12, seconds 34, shown as "12:34".
     // Hours are left out of the text.
     val sec: Long = (timeCheck / 1000).toLong()
@@ -155,7 +155,7 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
       tvClaimActivityTimer.text = "$mins:$secs"
       // Replaces the countdown once the claim time has passed, so negative values are not left on
       // screen.
-      if (presenter.getClaimTime() < appState.currentTimeMillis()) {
+      if (presenter.getClaimTime() < networkClock.currentTimeMillis()) {
         tvClaimActivityTimer.text = "Ready"
       }
 

@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity
      */
     public static int loginGreetingCount = 0;
 
-    private final PoolPresenter userData = new PoolPresenter();
+    private final PoolPresenter poolPresenter = new PoolPresenter();
     private CongratulationsDialog congratulationsDialog;
     private AchievementCompletedDialog achievementDialog;
     private RateUsWithFiveStars rateUsWithFiveStarsDialog;
@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity
      * RewardTimer is given this activity. onResume calls onTimerFinished on every resume, and
      * onRateNow starts it.
      */
-    private RewardTimer mainPresenter = new RewardTimer(this);
+    private RewardTimer rewardTimer = new RewardTimer(this);
 
     @BindView(R.id.tvCoins) TextView tvCoins;
     @BindView(R.id.vpDrawer) MyViewPager viewPager;
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity
 
 
         ButterKnife.bind(this);
-        userData.setView(this);
+        poolPresenter.setView(this);
 
         quitDialog = QuitAppDialog.newInstance();
         logoutDialog = LogoutDialog.newInstance();
@@ -122,21 +122,21 @@ public class MainActivity extends BaseActivity
         shareDialog = ShareDialog.newInstance();
         helpDialog = new HelpDialog();
 
-        tvCoins.setText(String.valueOf(userData.getCounter()));
+        tvCoins.setText(String.valueOf(poolPresenter.getCounter()));
 
         // The rate icon stays visible only when isToShow is true and the counter is at least
         // 20000. onResume repeats the check because either value can change while paused.
-        if(!userData.isToShow() || userData.getCounter() < 20000) {
+        if(!poolPresenter.isToShow() || poolPresenter.getCounter() < 20000) {
             ivRate.setVisibility(View.INVISIBLE);
         }
 
         DrawerPagerAdapter adapter = new DrawerPagerAdapter(
-                getSupportFragmentManager(), userData.getParticipants(), userData.getRewardItems(), userData.getPoolName(), String.valueOf(userData.getCounter()), userData.getPoolFlag());
+                getSupportFragmentManager(), poolPresenter.getParticipants(), poolPresenter.getRewardItems(), poolPresenter.getPoolName(), String.valueOf(poolPresenter.getCounter()), poolPresenter.getPoolFlag());
         viewPager.setAdapter(adapter);
         // Page 1 is the default page. Page 0 is used for achievements and page 2 for payouts.
         viewPager.setCurrentItem(1);
 
-        String poolName = userData.getPoolName();
+        String poolName = poolPresenter.getPoolName();
         if(loginGreetingCount == 0) {
             Snackbar.make(viewPager, "You successfully logged in as " + poolName, Snackbar.LENGTH_SHORT).show();
             loginGreetingCount++;
@@ -145,8 +145,8 @@ public class MainActivity extends BaseActivity
         // The progress dialog goes up before the data requests. It is taken down when showDetails
         // arrives, or by refresh on error.
         progressDialog.show(getSupportFragmentManager(), "progress");
-        userData.checkPoolData();
-        userData.addParticipants();
+        poolPresenter.checkPoolData();
+        poolPresenter.addParticipants();
 
         ivDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -254,29 +254,29 @@ public class MainActivity extends BaseActivity
         if(reward) {
             // A zero daily reward means the pool missed its goal. Both branches reset the daily
             // reward after showing the result.
-            if(userData.getUserDailyReward() != 0) {
-                congratulationsDialog = CongratulationsDialog.newInstance("You made " + String.valueOf(userData.getUserDailyReward()) + " satoshi! Nice job");
+            if(poolPresenter.getUserDailyReward() != 0) {
+                congratulationsDialog = CongratulationsDialog.newInstance("You made " + poolPresenter.getUserDailyReward() + " satoshi! Nice job");
                 congratulationsDialog.show(getSupportFragmentManager(), "pool_rev");
-                userData.resetDailyReward();
+                poolPresenter.resetDailyReward();
 
-                if(userData.hasReward()) {
-                    achievementDialog = AchievementCompletedDialog.newInstance(userData.getRewardItem(38));
+                if(poolPresenter.hasReward()) {
+                    achievementDialog = AchievementCompletedDialog.newInstance(poolPresenter.getRewardItem(38));
                     achievementDialog.show(getSupportFragmentManager(), "complete_dialog");
                 }
             } else {
                 oopsDialog = OopsDialog.newInstance("Your pool didn't reach daily goal! Nobody got reward", "Ok");
                 oopsDialog.show(getSupportFragmentManager(), "opps_loshki");
-                userData.resetDailyReward();
+                poolPresenter.resetDailyReward();
             }
         }
 
         boolean isReferralReward = getIntent().getBooleanExtra("referral", false);
         if(isReferralReward) {
 
-            congratulationsDialog = CongratulationsDialog.newInstance("Your referrals earned you " + userData.getRefRevenue() + " satoshi!");
+            congratulationsDialog = CongratulationsDialog.newInstance("Your referrals earned you " + poolPresenter.getRefRevenue() + " satoshi!");
             congratulationsDialog.show(getSupportFragmentManager(), "congr_ref");
             // Revenue is cleared to an empty string once it has been shown.
-            userData.setRefRevenue("");
+            poolPresenter.setRefRevenue("");
         }
 
         boolean openOffers = getIntent().getBooleanExtra("open_offers", false);
@@ -305,8 +305,8 @@ public class MainActivity extends BaseActivity
             finish();
         }
 
-        boolean supergame = getIntent().getBooleanExtra("claim", false);
-        if(supergame) {
+        boolean claim = getIntent().getBooleanExtra("claim", false);
+        if(claim) {
             startActivity(new Intent(MainActivity.this, ClaimTimerActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
         }
@@ -321,23 +321,23 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        mainPresenter.onTimerFinished();
+        rewardTimer.onTimerFinished();
 
-        tvCoins.setText(String.valueOf(userData.getCounter()));
+        tvCoins.setText(String.valueOf(poolPresenter.getCounter()));
 
-        Log.d("ISTOSHOW", userData.isToShow() + " ");
+        Log.d("ISTOSHOW", poolPresenter.isToShow() + " ");
 
         // nextInt(100) yields 0..99, and "<= 40" accepts 41 of those values. So each qualifying
         // resume has about a 41% chance of showing the five-star dialog.
-        if(userData.getCounter() >= 20000 && (random.nextInt(100) <= 40) && userData.isToShow()) {
+        if(poolPresenter.getCounter() >= 20000 && (random.nextInt(100) <= 40) && poolPresenter.isToShow()) {
             rateUsWithFiveStarsDialog.show(getSupportFragmentManager(), "rate_us_picture");
         }
 
-        if(!userData.isToShow() || userData.getCounter() < 20000) {
+        if(!poolPresenter.isToShow() || poolPresenter.getCounter() < 20000) {
             ivRate.setVisibility(View.INVISIBLE);
         }
 
-        tvCoins.setText(String.valueOf(userData.getCounter()));
+        tvCoins.setText(String.valueOf(poolPresenter.getCounter()));
 
         getSupportFragmentManager().executePendingTransactions();
 
@@ -412,13 +412,13 @@ public class MainActivity extends BaseActivity
     @Override
     public void onRetryPayment(PoolMember member) {
         // Relies on payoutsWarningDialog having been created in showHistory.
-        userData.addParticipant(member);
+        poolPresenter.addParticipant(member);
         payoutsWarningDialog.dismiss();
     }
 
     @Override
     public void onShareYes() {
-        userData.loadPersonalCoin();
+        poolPresenter.loadPersonalCoin();
     }
 
     @Override
@@ -461,7 +461,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onLogoutConfirmed() {
         // The pool is reset before going to StartActivity, so the next screen starts without one.
-        userData.resetPool();
+        poolPresenter.resetPool();
         startActivity(new Intent(this, StartActivity.class));
         finish();
     }
@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity
                     Uri.parse("market://details?id=" + getPackageName())));
             // The timer starts and the dialog closes only if the store opened. If startActivity
             // throws, both steps are skipped.
-            mainPresenter.start();
+            rewardTimer.start();
             rateUsWithFiveStarsDialog.dismiss();
         } catch (Exception e) {
             Toast.makeText(this, "An error occured", Toast.LENGTH_SHORT).show();
@@ -516,7 +516,7 @@ public class MainActivity extends BaseActivity
 
         // The flag is flipped in the presenter first. The button is then set from the stored
         // value, so it shows what was saved rather than its own toggled state.
-        userData.setPoolFlag(!userData.getPoolFlag());
+        poolPresenter.setPoolFlag(!poolPresenter.getPoolFlag());
         syncToggleState(button);
     }
 
@@ -561,7 +561,7 @@ public class MainActivity extends BaseActivity
     }
 
     public void syncToggleState(ToggleButton button) {
-        button.setChecked(userData.getPoolFlag());
+        button.setChecked(poolPresenter.getPoolFlag());
     }
 
     @Override
@@ -628,6 +628,6 @@ public class MainActivity extends BaseActivity
         super.onDestroy();
         // Pairs with setView in onCreate, so the presenter no longer has this activity as its
         // view.
-        userData.detachView();
+        poolPresenter.detachView();
     }
 }

@@ -97,7 +97,7 @@ class RouletteGameActivity : BaseActivity()
         // An expired cooldown is refilled at once. Otherwise the timer is shown and ticking
         // restarts, because no tick survives the activity being recreated.
         if (spinState.ticketLives <= 0) {
-            if (spinState.ticketTime < appState.currentTimeMillis()) {
+            if (spinState.ticketTime < networkClock.currentTimeMillis()) {
                 spinState.setTicketLives(3)
                 spinState.setFlag(true, "additional_attempt")
                 spinState.storeFlag(false, "additional_life")
@@ -178,7 +178,7 @@ class RouletteGameActivity : BaseActivity()
         if (spinState.ticketLives <= 0) {
             // The cooldown is 10800000 ms, three hours from now. It is only started once no
             // tickets remain.
-            spinState.setTicketTime(appState.currentTimeMillis() + 10800000)
+            spinState.setTicketTime(networkClock.currentTimeMillis() + 10800000)
             timer.visibility = View.VISIBLE
             for (heart in lives) {
                 heart.visibility = View.GONE
@@ -333,7 +333,7 @@ class RouletteGameActivity : BaseActivity()
     override fun run() {
         // This polls once a second until the cooldown ends. It then refills 3 tickets, re-enables
         // the bonus offer and stops posting itself.
-        if (spinState.ticketTime <= appState.currentTimeMillis()) {
+        if (spinState.ticketTime <= networkClock.currentTimeMillis()) {
             spinState.setTicketLives(3)
             timer.visibility = View.GONE
             spinState.setFlag(true, "additional_attempt")
@@ -351,7 +351,7 @@ class RouletteGameActivity : BaseActivity()
     private fun updateTimerText() {
         // The remaining time is in whole seconds. For example, 3723000 ms left shows 01:02:03.
         // Hours are not capped to two digits.
-        val unixTimeDiff = (spinState.ticketTime - appState.currentTimeMillis()) / 1000
+        val unixTimeDiff = (spinState.ticketTime - networkClock.currentTimeMillis()) / 1000
         val hours = (unixTimeDiff / 3600).toInt()
         val minutes = ((unixTimeDiff - hours * 3600) / 60).toInt()
         val seconds = (unixTimeDiff - hours * 3600 - minutes * 60).toInt()

@@ -305,7 +305,7 @@ class SlotsGameActivity : BaseActivity(),
     private fun startCooldownTimer() {
         if (presenter.getSlotLives() == 0) {
             // Slots cool down for three hours once all tickets are used
-            presenter.setSlotTime(appState.currentTimeMillis() + 1000 * 60 * 60 * 3)
+            presenter.setSlotTime(networkClock.currentTimeMillis() + 1000 * 60 * 60 * 3)
             scheduleSlotsCooldownAlarm()
             tvSlotsActivityTimer.setVisibility(View.VISIBLE)
             for (life in lives) {
@@ -322,7 +322,7 @@ class SlotsGameActivity : BaseActivity(),
      */
     private fun refreshCooldown() {
         if (presenter.getSlotLives() == 0) {
-            if (presenter.getSlotTime() < appState.currentTimeMillis()) {
+            if (presenter.getSlotTime() < networkClock.currentTimeMillis()) {
                 presenter.setSlotLives(3)
                 presenter.setAdditionalAttempt(true)
                 presenter.setAdditionalLife(false)
@@ -432,7 +432,7 @@ class SlotsGameActivity : BaseActivity(),
      * deadline passes, then refills three tickets, re-arms the bonus attempt and stops ticking.
      */
     override fun run() {
-        if (presenter.getSlotTime() > appState.currentTimeMillis()) {
+        if (presenter.getSlotTime() > networkClock.currentTimeMillis()) {
             updateTimerText()
             handler.postDelayed(this, 1000)
         } else {
@@ -453,7 +453,7 @@ class SlotsGameActivity : BaseActivity(),
      * 3725 s gives 01:02:05.
      */
     private fun updateTimerText() {
-        val remaining: Long = (presenter.getSlotTime() - appState.currentTimeMillis()) / 1000
+        val remaining: Long = (presenter.getSlotTime() - networkClock.currentTimeMillis()) / 1000
         val hours = (remaining / 3600).toInt()
         val minutes = ((remaining - hours * 3600) / 60).toInt()
         val seconds = (remaining - hours * 3600 - minutes * 60).toInt()

@@ -14,7 +14,6 @@ import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.presenter.LoginCh
 public class SplashActivity extends AppCompatActivity {
     // declare variables
     private LoginChecker sessionManager;
-    private Intent nextIntent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,8 +25,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // if the user is logged in, go to the main screen, otherwise go to the start screen
         if (sessionManager.isLoggedIn(SplashActivity.this)) {
-            nextIntent = new Intent(SplashActivity.this, MainActivity.class);
-            startActivity(nextIntent);
+            startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();
         } else {
             startActivity(new Intent(SplashActivity.this, StartActivity.class));
