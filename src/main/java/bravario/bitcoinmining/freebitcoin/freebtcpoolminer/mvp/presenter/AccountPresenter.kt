@@ -25,7 +25,7 @@ class AccountPresenter : BasePresenter<HistoryView> () {
             override fun onResponse(call: Call<String?>?, response: Response<String?>?) {
                 if (response?.body() == null) return onFailure(call, null)
                 Log.d("SERVERREFFER",response?.body().toString())
-                view.showDate(response?.body().toString())
+                view.showReferralRevenue(response?.body().toString())
                 // ReceiverReferal reads the same "ref_daily_revenue" key when its own request
                 // fails.
                 dataManager.put(response?.body().toString(),"ref_daily_revenue")
@@ -48,23 +48,23 @@ class AccountPresenter : BasePresenter<HistoryView> () {
 
             override fun onResponse(call: Call<String?>?, response: Response<String?>?) {
                 if (response?.body()?.toIntOrNull() == null) return onFailure(call, null)
-                view.showEmail(response?.body().toString())
+                view.showInvitedCount(response?.body().toString())
                 dataManager.put(response?.body().toString().toInt(),"invited_zaebalas")
                 // The achievement advances only when the count grew since the snapshot and is now
                 // exactly 1, 4 or 9. A jump past one of them, e.g. from 3 to 5, does not trigger it.
                 if (dataManager.readInt("invited_zaebalas") > currentCount && (dataManager.readInt("invited_zaebalas") == 1 || dataManager.readInt("invited_zaebalas") == 4 || dataManager.readInt("invited_zaebalas") == 9)) {
                     dataManager.advanceInvitedAchievement()
-                    view.showEntries(dataManager.getAchievement(39))
+                    view.showAchievement(dataManager.getAchievement(39))
                 }
                 // The invite event is reported only when the count grew since the snapshot taken
                 // above.
                 if (dataManager.readInt("invited_zaebalas") > currentCount)  AnalyticsEvents.reportEvent(AnalyticsEvents.inviteType)
-                view.showEntry(dataManager.readInt("participants_amount").toString(), dataManager.readString("pool_daily"), dataManager.readInt("local_vids").toString(), dataManager.readString("user_daily_reward"))
+                view.showDetails(dataManager.readInt("participants_amount").toString(), dataManager.readString("pool_daily"), dataManager.readInt("local_vids").toString(), dataManager.readString("user_daily_reward"))
             }
 
             override fun onFailure(call: Call<String?>?, t: Throwable?) {
-                view.showLoading()
-                view.showEntry(dataManager.readInt("participants_amount").toString(), dataManager.readString("pool_daily"), dataManager.readInt("local_vids").toString(), dataManager.readString("user_daily_reward"))
+                view.showRequestError()
+                view.showDetails(dataManager.readInt("participants_amount").toString(), dataManager.readString("pool_daily"), dataManager.readInt("local_vids").toString(), dataManager.readString("user_daily_reward"))
             }
         })
     }
@@ -75,27 +75,27 @@ class AccountPresenter : BasePresenter<HistoryView> () {
         if (dataManager.readString("personal_coin") == "UPDATE ME!" || dataManager.readString("personal_coin") == "") {
             dataManager.invite.enqueue(object: Callback<String> {
                 override fun onFailure(call: Call<String?>?, t: Throwable?) {
-                    view.showLoading()
+                    view.showRequestError()
                 }
 
                 override fun onResponse(call: Call<String?>?, response: Response<String?>?) {
                     if (response?.body() != "" && response?.body() != null) {
-                        view.showError(response?.body())
+                        view.sharePersonalCode(response?.body())
                     } else {
-                        view.showLoading()
+                        view.showRequestError()
                     }
                 }
             })
         } else {
-            view.showError(dataManager.readString("personal_coin"))
+            view.sharePersonalCode(dataManager.readString("personal_coin"))
         }
     }
 
     fun onCodeCheck(){
         if (dataManager.readFlag("has_code_been_entered")) {
-            view.clear()
+            view.showPoolSwitch()
         } else {
-            view.hideLoading()
+            view.enableCodeEntry()
         }
     }
 
@@ -105,16 +105,16 @@ class AccountPresenter : BasePresenter<HistoryView> () {
             // leaves it unset, so a code can be submitted again.
             override fun onResponse(call: Call<String?>?, response: Response<String?>?) {
                 if (response?.body().equals("true")) {
-                    view.showEmpty()
+                    view.onCodeValidated()
                     setCounter(3000)
                     dataManager.put(true,"has_code_been_entered")
                 } else {
-                    view.showLoading()
+                    view.showRequestError()
                 }
             }
 
             override fun onFailure(call: Call<String?>?, t: Throwable?) {
-                view.showLoading()
+                view.showRequestError()
             }
         })
     }

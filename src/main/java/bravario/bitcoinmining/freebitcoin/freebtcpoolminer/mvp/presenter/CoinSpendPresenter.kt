@@ -12,14 +12,14 @@ class CoinSpendPresenter: BasePresenter<DialogView>() {
     }
 
     /**
-     * A counter below 1,000,000 only asks the view to confirm; nothing is spent and no history
+     * A counter below 1,000,000 only tells the view there are not enough coins; nothing is spent and no history
      * entry is written.
      */
     fun spendCoins(description: String) {
         if (counter < 1000000) {
-            view.onConfirm()
+            view.showNotEnoughCoins()
         } else {
-            view.dismiss()
+            view.showRedeemSuccess()
             // setCounter runs before "coins" is re-read, so the displayed value is read after the
             // -1,000,000 change.
             setCounter(-1000000)

@@ -68,20 +68,20 @@ public class PoolPresenter extends BasePresenter<MiningView> {
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (view == null) return; // MainActivity.onDestroy detached the view
                     if (response.body() != null && !response.body().equals("")) {
-                        getView().showMessage(response.body());
+                        getView().sharePersonalCode(response.body());
                     } else {
-                        getView().refresh();
+                        getView().showRequestError();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     if (view == null) return;
-                    view.refresh();
+                    view.showRequestError();
                 }
             });
         } else {
-            getView().showMessage(store.readString("personal_coin"));
+            getView().sharePersonalCode(store.readString("personal_coin"));
         }
     }
 
@@ -118,7 +118,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
                 if (view == null) return;
                 Log.d("responseB", String.valueOf(response.body()));
                 if (response.body() == null || response.body().equals("")) {
-                    view.refresh();
+                    view.showRequestError();
                 } else {
                     responseParts = response.body().split(",");
                     Log.d("ServerResp", responseParts[0]);
@@ -129,7 +129,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 if (view == null) return;
-                view.refresh();
+                view.showRequestError();
             }
         });
     }
@@ -142,7 +142,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
                 if (response.body() == null) { onFailure(call, null); return; }
                 if (!response.body().equals("false") && !response.body().equals("")) {
                     if (parts.length <= 2) {
-                        view.refresh();
+                        view.showRequestError();
                     } else {
                         view.showDetails(parts[0], parts[2] + "/" + parts[1], String.valueOf(store.readInt("local_vids")), response.body());
                         store.put(Integer.parseInt(parts[0]), "participants_amount");
@@ -160,7 +160,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 if (view == null) return;
-                view.refresh();
+                view.showRequestError();
             }
         });
     }

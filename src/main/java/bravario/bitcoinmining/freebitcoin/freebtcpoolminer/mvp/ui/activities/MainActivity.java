@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity
     private LogoutDialog logoutDialog;
     /**
      * Created up front, unlike the other dialogs, because onCreate shows it before pool data
-     * arrives. showDetails and refresh take it down.
+     * arrives. showDetails and showRequestError take it down.
      */
     private ProgressDialog progressDialog = new ProgressDialog();
     private PayoutsWarningDialog payoutsWarningDialog;
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity
         }
 
         // The progress dialog goes up before the data requests. It is taken down when showDetails
-        // arrives, or by refresh on error.
+        // arrives, or by showRequestError on error.
         progressDialog.show(getSupportFragmentManager(), "progress");
         poolPresenter.checkPoolData();
         poolPresenter.addParticipants();
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void showMessage(String message) {
+    public void sharePersonalCode(String message) {
         // The message is handed to the system share chooser instead of being displayed here.
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity
      * Error path. It closes whichever of the share and progress dialogs is added, then toasts.
      */
     @Override
-    public void refresh() {
+    public void showRequestError() {
         if(shareDialog.isAdded()) {
             shareDialog.dismiss();
         }

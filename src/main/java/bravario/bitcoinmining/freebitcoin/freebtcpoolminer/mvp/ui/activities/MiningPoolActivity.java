@@ -91,7 +91,7 @@ public class MiningPoolActivity extends BaseActivity implements HistoryView, Ach
         // write to these bound views.
         ButterKnife.bind(this);
         presenter.setView(this);
-        // The progress dialog is shown before the loads start. showEntry is the only callback here
+        // The progress dialog is shown before the loads start. showDetails is the only callback here
         // that touches it again.
         progressDialog.show(getSupportFragmentManager(), "progress_mining");
         presenter.loadReferralRevenue();
@@ -140,7 +140,7 @@ public class MiningPoolActivity extends BaseActivity implements HistoryView, Ach
     }
 
     @Override
-    public void showError(String message) {
+    public void sharePersonalCode(String message) {
         // Sends the given text through the system chooser as plain text, with the chooser titled
         // "Invite friends".
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -150,17 +150,17 @@ public class MiningPoolActivity extends BaseActivity implements HistoryView, Ach
     }
 
     @Override
-    public void showDate(String date) {
-        tvReferalProfit.setText(date);
+    public void showReferralRevenue(String revenue) {
+        tvReferalProfit.setText(revenue);
     }
 
     @Override
-    public void showEmail(String user) {
-        tvPeopleInvited.setText(user);
+    public void showInvitedCount(String count) {
+        tvPeopleInvited.setText(count);
     }
 
     @Override
-    public void showEntry(String members, String poolDailyProg, String userDailyProg, String userDailyReward) {
+    public void showDetails(String members, String poolDailyProg, String userDailyProg, String userDailyReward) {
         getSupportFragmentManager().beginTransaction().remove(progressDialog).commitAllowingStateLoss();
 
         tvMembers.setText(members);
@@ -170,14 +170,14 @@ public class MiningPoolActivity extends BaseActivity implements HistoryView, Ach
     }
 
     @Override
-    public void showLoading() {
+    public void showRequestError() {
         Toast.makeText(this, "An error occured", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void hideLoading() {
+    public void enableCodeEntry() {
         // btnJoin has no click handler until this runs, so tapping it earlier does nothing.
-        // clear() replaces this handler, and whichever runs last wins.
+        // showPoolSwitch() replaces this handler, and whichever runs last wins.
         btnJoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -187,9 +187,9 @@ public class MiningPoolActivity extends BaseActivity implements HistoryView, Ach
     }
 
     @Override
-    public void clear() {
+    public void showPoolSwitch() {
         // Repurposes the join button for switching pools and replaces any handler set by
-        // hideLoading.
+        // enableCodeEntry.
         btnJoin.setText("Switch pools");
         tvJoinPool.setText("Tap to switch pools");
         btnJoin.setOnClickListener(new View.OnClickListener() {
@@ -220,15 +220,15 @@ public class MiningPoolActivity extends BaseActivity implements HistoryView, Ach
     }
 
     @Override
-    public void showEmpty() {
-        // Runs clear() so the button switches pools from now on, then reports the validated code.
-        clear();
+    public void onCodeValidated() {
+        // Runs showPoolSwitch() so the button switches pools from now on, then reports the validated code.
+        showPoolSwitch();
         Toast.makeText(MiningPoolActivity.this, "Your code was successfully validated! You got 3000 satoshi", Toast.LENGTH_SHORT).show();
 
     }
 
     @Override
-    public void showEntries(Achievement achievement) {
+    public void showAchievement(Achievement achievement) {
         // A new dialog is made per achievement. achievementDialog stays null until this runs, and
         // onCoolClicked2 dismisses only the latest one.
         achievementDialog = AchievementCompletedDialog.newInstance(achievement);

@@ -112,13 +112,13 @@ public class RedeemActivity extends BaseActivity implements DialogView, Congratu
     }
 
     @Override
-    public void onConfirm() {
+    public void showNotEnoughCoins() {
         // Shows the same "Not enough satoshi!" instance on every call.
         oopsDialog.show(getSupportFragmentManager(), "not_enough");
     }
 
     @Override
-    public void dismiss() {
+    public void showRedeemSuccess() {
         // The address field is cleared before the success dialog shows, so another redeem needs
         // the address entered again.
         etWallet.setText("");

@@ -5,9 +5,9 @@ package bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.views;
  */
 public interface DialogView {
 
-    void onConfirm();
+    void showNotEnoughCoins();
 
-    void dismiss();
+    void showRedeemSuccess();
 
     void showText(String text);
 }

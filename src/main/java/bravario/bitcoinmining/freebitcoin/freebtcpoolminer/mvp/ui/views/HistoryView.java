@@ -7,21 +7,21 @@ import bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.models.entities.A
  */
 public interface HistoryView {
 
-    void showError(String message);
+    void sharePersonalCode(String message);
 
-    void showDate(String date);
+    void showReferralRevenue(String revenue);
 
-    void showEmail(String user);
+    void showInvitedCount(String count);
 
-    void showEntry(String members, String poolDailyProg, String userDailyProg, String userDailyReward);
+    void showDetails(String members, String poolDailyProg, String userDailyProg, String userDailyReward);
 
-    void showLoading();
+    void showRequestError();
 
-    void hideLoading();
+    void enableCodeEntry();
 
-    void clear();
+    void showPoolSwitch();
 
-    void showEmpty();
+    void onCodeValidated();
 
-    void showEntries(Achievement achievement);
+    void showAchievement(Achievement achievement);
 }

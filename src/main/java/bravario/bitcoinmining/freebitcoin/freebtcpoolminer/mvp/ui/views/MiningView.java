@@ -10,9 +10,9 @@ public interface MiningView {
 
     void showHistory(PoolMember member);
 
-    void showMessage(String message);
+    void sharePersonalCode(String message);
 
-    void refresh();
+    void showRequestError();
 
     void showDetails(String participantsAmount, String poolDailyprogress, String dailyProgress, String dailyReward);
 
