@@ -16,7 +16,7 @@ class RewardTimer(private val activity: AppCompatActivity) {
     private val preferences = UserRepository.getInstance()!!
 
     // Grants the reward only once the countdown has fully run out.
-    fun onTimerFinished() {
+    fun claimRatingReward() {
         // Any call before the countdown reaches zero grants nothing.
         if (remainingSeconds == 0) {
             remainingSeconds = 10

@@ -69,8 +69,8 @@ class AccountPresenter : BasePresenter<HistoryView> () {
         })
     }
 
-    fun refreshPersonalCoin(){
-        // The server is asked only when no coin is stored. Any stored value other than "UPDATE
+    fun sharePersonalCode(){
+        // The server is asked only when no code is stored. Any stored value other than "UPDATE
         // ME!" or empty is shown without a request.
         if (dataManager.readString("personal_coin") == "UPDATE ME!" || dataManager.readString("personal_coin") == "") {
             dataManager.invite.enqueue(object: Callback<String> {
@@ -106,7 +106,7 @@ class AccountPresenter : BasePresenter<HistoryView> () {
             override fun onResponse(call: Call<String?>?, response: Response<String?>?) {
                 if (response?.body().equals("true")) {
                     view.onCodeValidated()
-                    setCounter(3000)
+                    addCoins(3000)
                     dataManager.put(true,"has_code_been_entered")
                 } else {
                     view.showRequestError()

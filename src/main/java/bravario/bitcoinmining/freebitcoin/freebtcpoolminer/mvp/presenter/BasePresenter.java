@@ -32,11 +32,11 @@ public class BasePresenter<V> {
         return preferences.getCoins();
     }
 
-    public void setCounter(int sats) {
+    public void addCoins(int sats) {
         preferences.addCoins(sats);
     }
 
-    public boolean isActive() {
+    public boolean isLoggedIn() {
         return preferences.isLoggedIn();
     }
 

@@ -24,7 +24,7 @@ public class BetPresenter extends BasePresenter {
         return preferences.getAchievement(35);
     }
 
-    public boolean isBetAvailable() {
+    public boolean advanceBetAchievement() {
         return preferences.advanceMiningAchievement(35);
     }
 }

@@ -19,7 +19,7 @@ public class ClaimPresenter extends BasePresenter {
         return store.readLong("claim_time");
     }
 
-    public boolean isClaimed() {
+    public boolean advanceClaimAchievement() {
         return store.advanceMiningAchievement(34);
     }
 

@@ -12,17 +12,17 @@ class CoinSpendPresenter: BasePresenter<DialogView>() {
     }
 
     /**
-     * A counter below 1,000,000 only tells the view there are not enough coins; nothing is spent and no history
-     * entry is written.
+     * A counter below 1,000,000 only tells the view there are not enough coins; nothing is spent
+     * and no history entry is written.
      */
     fun spendCoins(description: String) {
         if (counter < 1000000) {
             view.showNotEnoughCoins()
         } else {
             view.showRedeemSuccess()
-            // setCounter runs before "coins" is re-read, so the displayed value is read after the
+            // addCoins runs before "coins" is re-read, so the displayed value is read after the
             // -1,000,000 change.
-            setCounter(-1000000)
+            addCoins(-1000000)
             view.showText(dataManager.readInt("coins").toString())
             dataManager.addHistory(clock.currentTimeMillis(), description)
             AnalyticsEvents.reportEvent(AnalyticsEvents.redeemType)

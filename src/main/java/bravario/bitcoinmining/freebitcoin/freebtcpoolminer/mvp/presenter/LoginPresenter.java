@@ -105,7 +105,7 @@ public class LoginPresenter extends BasePresenter<AuthView> {
                     getView().onInviteCodeCheck();
                     store.saveLogin(true, email, password);
                     view.onInviteCodeCheck();
-                    fetchPersonalCoin();
+                    fetchPersonalCode();
                 }
             }
 
@@ -127,7 +127,7 @@ public class LoginPresenter extends BasePresenter<AuthView> {
                 } else {
                     store.restoreUser(response.body());
                     getView().openMain();
-                    fetchPersonalCoin();
+                    fetchPersonalCode();
                     Log.d("Server login", response.body());
                 }
             }
@@ -140,7 +140,7 @@ public class LoginPresenter extends BasePresenter<AuthView> {
         });
     }
 
-    private void fetchPersonalCoin() {
+    private void fetchPersonalCode() {
         store.getInvite().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

@@ -27,15 +27,15 @@ public class PoolPresenter extends BasePresenter<MiningView> {
         responseParts = new String[4];
     }
 
-    public String getPoolName() {
+    public String getEmail() {
         return store.getEmail();
     }
 
-    public void setPoolFlag(Boolean flag) {
-        store.setNotificationEnabled(flag);
+    public void setNotificationEnabled(Boolean enabled) {
+        store.setNotificationEnabled(enabled);
     }
 
-    public Boolean getPoolFlag() {
+    public Boolean isNotificationEnabled() {
         return store.isNotificationEnabled();
     }
 
@@ -44,11 +44,11 @@ public class PoolPresenter extends BasePresenter<MiningView> {
         return store.getCoins();
     }
 
-    public void resetPool() {
+    public void clearData() {
         store.clearData();
     }
 
-    public void addParticipants() {
+    public void showUnreadHistory() {
         List<PoolMember> unread = store.markHistoryAsRead();
         if (unread != null) {
             for (PoolMember mem : unread) {
@@ -57,11 +57,11 @@ public class PoolPresenter extends BasePresenter<MiningView> {
         }
     }
 
-    public void addParticipant(PoolMember member) {
+    public void addHistory(PoolMember member) {
         store.addHistory(clock.currentTimeMillis(), member.name);
     }
 
-    public void loadPersonalCoin() {
+    public void sharePersonalCode() {
         if (store.readString("personal_coin").equals("UPDATE ME!") || store.readString("personal_coin").equals("")) {
             store.getInvite().enqueue(new Callback<String>() {
                 @Override
@@ -97,7 +97,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
         return store.getAchievements();
     }
 
-    public List<PoolMember> getParticipants() {
+    public List<PoolMember> getHistoryList() {
         return store.getHistoryList();
     }
 
@@ -173,7 +173,7 @@ public class PoolPresenter extends BasePresenter<MiningView> {
         return Integer.parseInt(store.readString("user_daily_reward"));
     }
 
-    public boolean hasReward() {
+    public boolean advanceDailyGoalAchievement() {
         return store.advanceClickAchievement(38);
     }
 

@@ -43,7 +43,7 @@ public class SlotsPresenter extends BasePresenter {
         return store.getAchievement(37);
     }
 
-    public boolean isSlotAvailable() {
+    public boolean advanceSlotsAchievement() {
         return store.advanceMiningAchievement(37);
     }
 

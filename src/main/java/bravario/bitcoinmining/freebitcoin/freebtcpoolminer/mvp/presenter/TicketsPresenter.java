@@ -11,7 +11,7 @@ public class TicketsPresenter extends BasePresenter {
         store = UserRepository.getInstance();
     }
 
-    public boolean isTicketAvailable() {
+    public boolean advanceTicketAchievement() {
         return store.advanceMiningAchievement(33);
     }
 

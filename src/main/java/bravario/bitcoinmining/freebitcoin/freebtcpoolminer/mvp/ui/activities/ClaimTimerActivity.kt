@@ -114,7 +114,7 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
             presenter.setClaimTime(networkClock.currentTimeMillis() + 1800000)
             scheduleClaimAlarm(this, dataManager)
 
-            presenter.setCounter(1000)
+            presenter.addCoins(1000)
             tvSatoshi.text = presenter.getCounter().toString()
 
             congratulationsDialog = CongratulationsDialog.newInstance(
@@ -122,7 +122,7 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
             congratulationsDialog.show(supportFragmentManager, "congr")
 
             // The achievement dialog opens on top of the congratulations dialog.
-            if (presenter.isClaimed) {
+            if (presenter.advanceClaimAchievement()) {
               achievementCompletedDialog =
                   AchievementCompletedDialog.newInstance(presenter.claimItem)
               achievementCompletedDialog.show(supportFragmentManager,

@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity
 
     private Random random = new Random();
     /**
-     * RewardTimer is given this activity. onResume calls onTimerFinished on every resume, and
+     * RewardTimer is given this activity. onResume calls claimRatingReward on every resume, and
      * onRateNow starts it.
      */
     private RewardTimer rewardTimer = new RewardTimer(this);
@@ -131,14 +131,14 @@ public class MainActivity extends BaseActivity
         }
 
         DrawerPagerAdapter adapter = new DrawerPagerAdapter(
-                getSupportFragmentManager(), poolPresenter.getParticipants(), poolPresenter.getRewardItems(), poolPresenter.getPoolName(), String.valueOf(poolPresenter.getCounter()), poolPresenter.getPoolFlag());
+                getSupportFragmentManager(), poolPresenter.getHistoryList(), poolPresenter.getRewardItems(), poolPresenter.getEmail(), String.valueOf(poolPresenter.getCounter()), poolPresenter.isNotificationEnabled());
         viewPager.setAdapter(adapter);
         // Page 1 is the default page. Page 0 is used for achievements and page 2 for payouts.
         viewPager.setCurrentItem(1);
 
-        String poolName = poolPresenter.getPoolName();
+        String email = poolPresenter.getEmail();
         if(loginGreetingCount == 0) {
-            Snackbar.make(viewPager, "You successfully logged in as " + poolName, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(viewPager, "You successfully logged in as " + email, Snackbar.LENGTH_SHORT).show();
             loginGreetingCount++;
         }
 
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity
         // arrives, or by showRequestError on error.
         progressDialog.show(getSupportFragmentManager(), "progress");
         poolPresenter.checkPoolData();
-        poolPresenter.addParticipants();
+        poolPresenter.showUnreadHistory();
 
         ivDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity
                 congratulationsDialog.show(getSupportFragmentManager(), "pool_rev");
                 poolPresenter.resetDailyReward();
 
-                if(poolPresenter.hasReward()) {
+                if(poolPresenter.advanceDailyGoalAchievement()) {
                     achievementDialog = AchievementCompletedDialog.newInstance(poolPresenter.getRewardItem(38));
                     achievementDialog.show(getSupportFragmentManager(), "complete_dialog");
                 }
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        rewardTimer.onTimerFinished();
+        rewardTimer.claimRatingReward();
 
         tvCoins.setText(String.valueOf(poolPresenter.getCounter()));
 
@@ -412,13 +412,13 @@ public class MainActivity extends BaseActivity
     @Override
     public void onRetryPayment(PoolMember member) {
         // Relies on payoutsWarningDialog having been created in showHistory.
-        poolPresenter.addParticipant(member);
+        poolPresenter.addHistory(member);
         payoutsWarningDialog.dismiss();
     }
 
     @Override
     public void onShareYes() {
-        poolPresenter.loadPersonalCoin();
+        poolPresenter.sharePersonalCode();
     }
 
     @Override
@@ -460,8 +460,8 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onLogoutConfirmed() {
-        // The pool is reset before going to StartActivity, so the next screen starts without one.
-        poolPresenter.resetPool();
+        // The user data is cleared before going to StartActivity, so the next screen starts without one.
+        poolPresenter.clearData();
         startActivity(new Intent(this, StartActivity.class));
         finish();
     }
@@ -516,7 +516,7 @@ public class MainActivity extends BaseActivity
 
         // The flag is flipped in the presenter first. The button is then set from the stored
         // value, so it shows what was saved rather than its own toggled state.
-        poolPresenter.setPoolFlag(!poolPresenter.getPoolFlag());
+        poolPresenter.setNotificationEnabled(!poolPresenter.isNotificationEnabled());
         syncToggleState(button);
     }
 
@@ -561,7 +561,7 @@ public class MainActivity extends BaseActivity
     }
 
     public void syncToggleState(ToggleButton button) {
-        button.setChecked(poolPresenter.getPoolFlag());
+        button.setChecked(poolPresenter.isNotificationEnabled());
     }
 
     @Override

@@ -131,7 +131,7 @@ public class MiningPoolActivity extends BaseActivity implements HistoryView, Ach
     @Override
     public void onShareYes() {
         shareDialog.dismiss();
-        presenter.refreshPersonalCoin();
+        presenter.sharePersonalCode();
     }
 
     @Override

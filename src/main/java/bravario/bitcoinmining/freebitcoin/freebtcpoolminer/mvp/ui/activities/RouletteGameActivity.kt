@@ -226,16 +226,16 @@ class RouletteGameActivity : BaseActivity()
             }
         } else {
             //player wins certain amount of coins
-            spinState.setCounter(outcomeID)
+            spinState.addCoins(outcomeID)
             tvSatoshi.setText("" + spinState.counter)
             congratsDialog = CongratulationsDialog.newInstance("Congratulations! You got $outcomeID satoshi!")
             supportFragmentManager.beginTransaction().add(congratsDialog, "won_coins").commitAllowingStateLoss()
             Log.d("Roulette", spinState.ticketLives.toString())
             showBonusIfReady()
         }
-        // When the tracked achievement has its ticket available, its dialog is shown and the
+        // When a logged-in user reaches a ticket milestone, its achievement dialog is shown and the
         // balance is redrawn.
-        if (spinState.isActive && spinState.isTicketAvailable) {
+        if (spinState.isLoggedIn && spinState.advanceTicketAchievement()) {
             achievementCompletedDialog = AchievementCompletedDialog.newInstance(spinState.ticketItem)
             supportFragmentManager.beginTransaction().add(achievementCompletedDialog, "roulette_ach").commitAllowingStateLoss()
             tvSatoshi.text = "" + spinState.counter
@@ -244,8 +244,8 @@ class RouletteGameActivity : BaseActivity()
 
     override fun onResume() {
         super.onResume()
-        // Tickets are only redrawn on resume while the tracked state is active.
-        if (spinState.isActive) {
+        // Tickets are only redrawn on resume while the user is logged in.
+        if (spinState.isLoggedIn) {
             refreshLives()
         }
     }

@@ -262,7 +262,7 @@ class SlotsGameActivity : BaseActivity(),
         // The per-reel speed and stop flags go back to their start values so the next spin begins
         // from the same state.
         resetReelStateInstance()
-        if (presenter.isSlotAvailable()) {
+        if (presenter.advanceSlotsAchievement()) {
             achievementCompletedDialog = AchievementCompletedDialog.newInstance(
                 presenter.slotItem
             )
@@ -275,7 +275,7 @@ class SlotsGameActivity : BaseActivity(),
         updateLives()
         // A three-of-a-kind pays 16 and a pair pays 8.
         val reward = if (won) 16 else 8
-        presenter.setCounter(reward)
+        presenter.addCoins(reward)
         congratulationsDialog = CongratulationsDialog.newInstance(
             "Congratulations! You won $reward satoshi!"
         )
@@ -422,7 +422,7 @@ class SlotsGameActivity : BaseActivity(),
 
     override fun onResume() {
         super.onResume()
-        if (presenter.isActive()) {
+        if (presenter.isLoggedIn()) {
             updateLives()
         }
     }

@@ -256,17 +256,17 @@ public class StartActivity extends BaseActivity implements AuthView, SignupDialo
     @Override
     public void onInviteCodeCheck() {
         // The buttons are hidden, signup is dismissed and the invite dialog is shown only while
-        // the presenter reports itself active. The invite dialog is also shown only if it is not
+        // the user is logged in. The invite dialog is also shown only if it is not
         // already added.
         progressDialog.dismiss();
         // close signup fragment and hide signup-login buttons if fragment is in foreground
-        if (authPresenter.isActive()) {
+        if (authPresenter.isLoggedIn()) {
             btnLogin.setVisibility(View.GONE);
             btnSignup.setVisibility(View.GONE);
             signupDialog.dismiss();
         }
         getSupportFragmentManager().executePendingTransactions();
-        if (!inviteCodeDialog.isAdded() && authPresenter.isActive()) {
+        if (!inviteCodeDialog.isAdded() && authPresenter.isLoggedIn()) {
             // open invite code dialog
             inviteCodeDialog.show(getSupportFragmentManager(), "dialog_invite_code");
         }

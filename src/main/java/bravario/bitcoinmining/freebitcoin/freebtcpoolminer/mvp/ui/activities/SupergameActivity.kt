@@ -106,7 +106,7 @@ class SupergameActivity : BaseActivity(), AchievementCompletedDialog.Achievement
     }
 
     private fun play() {
-        presenter.setCounter(-betAmount)
+        presenter.addCoins(-betAmount)
         // 100 outcomes in total; wins are the shown chance minus up to 7
         val variants = ArrayList<Boolean>()
         val additionalFake = 100
@@ -126,10 +126,10 @@ class SupergameActivity : BaseActivity(), AchievementCompletedDialog.Achievement
             oopsDialog.show(supportFragmentManager, "you_lose")
         } else {
             presenter.setBetGamesPlayed(presenter.getBetGamesPlayed() + 1)
-            presenter.setCounter(betAmount * betMultiplier)
+            presenter.addCoins(betAmount * betMultiplier)
             congratulationsDialog = CongratulationsDialog.newInstance("Congratulations! You got ${betAmount * betMultiplier} satoshi!")
             congratulationsDialog.show(supportFragmentManager, "you_won")
-            if (presenter.isBetAvailable()) {
+            if (presenter.advanceBetAchievement()) {
                 achievementCompletedDialog = AchievementCompletedDialog.newInstance(presenter.getBetItem())
                 achievementCompletedDialog.show(supportFragmentManager, "ach_big")
             }

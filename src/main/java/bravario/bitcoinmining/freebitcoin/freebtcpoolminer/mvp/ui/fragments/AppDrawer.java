@@ -23,9 +23,9 @@ import butterknife.ButterKnife;
 public class AppDrawer extends Fragment{
     private AppDrawerListener listener;
     /**
-     * Supplies the pool name and counter shown in the drawer header.
+     * Supplies the e-mail and counter shown in the drawer header.
      */
-    private PoolPresenter model = new PoolPresenter();
+    private PoolPresenter poolPresenter = new PoolPresenter();
     @BindView(R.id.tvDrawerName) TextView tvName;
     @BindView(R.id.tvDrawerSatoshi) TextView tvSatoshi;
     @BindView(R.id.clDrawerRoyalOffers) ConstraintLayout clRoyalOffers;
@@ -88,8 +88,8 @@ public class AppDrawer extends Fragment{
         // Must come before any of the bound fields are used.
         ButterKnife.bind(this,v);
 
-        tvName.setText(model.getPoolName());
-        tvSatoshi.setText(String.valueOf(model.getCounter()));
+        tvName.setText(poolPresenter.getEmail());
+        tvSatoshi.setText(String.valueOf(poolPresenter.getCounter()));
         // The toggle starts from the state passed to newInstance, not from any stored setting.
         ivNotification.setChecked(notificationsEnabled);
 
