@@ -1,17 +1,16 @@
 package bravario.bitcoinmining.freebitcoin.freebtcpoolminer.mvp.ui.activities
 
-import android.widget.ScrollView
 import kotlinx.coroutines.experimental.android.UI
 import kotlinx.coroutines.experimental.run
 
 class AutoScrollCoroutine(private val activity: SlotsGameActivity, private val index: Int) {
   suspend fun scroll() {
-    val scrollView = activity.slots[index] as ScrollView
+    val scrollView = activity.slots[index]
     // Once the reel reaches top speed it switches to slowing down
-    if (!activity.reelStopped[index]
-        && activity.reelSpeeds[index] >= SlotsGameActivity.SPIN_DURATION) {
+    if (!activity.reelSlowing[index]
+        && activity.reelSpeeds[index] >= SlotsGameActivity.MAX_REEL_SPEED) {
       // Always sets the flag to true, since this branch requires it to be false.
-      activity.reelStopped[index] = !activity.reelStopped[index]
+      activity.reelSlowing[index] = !activity.reelSlowing[index]
     }
     val speed = activity.reelSpeeds[index]
     val weight = activity.reelWeights[index]
@@ -19,7 +18,7 @@ class AutoScrollCoroutine(private val activity: SlotsGameActivity, private val i
     if (speed - weight <= 0f && scrollView.scrollY == 0) {
       activity.reelSpeeds[index] = 0f
     } else if (speed - weight > 0f) {
-      if (!activity.reelStopped[index]) {
+      if (!activity.reelSlowing[index]) {
         activity.reelSpeeds[index] += weight
       } else {
         activity.reelSpeeds[index] -= weight
@@ -28,15 +27,14 @@ class AutoScrollCoroutine(private val activity: SlotsGameActivity, private val i
     if (scrollView.scrollY == 0) {
       run(UI) { ScrollCoroutine(scrollView, activity, index).execute() }
     }
-    var iterations = activity.reelSpeeds[index]
+    var step = activity.reelSpeeds[index]
     // The scroll step is at least 4 pixels; above that, speed is truncated, so 7.6 scrolls 7.
-    if (iterations > 4) {
-      iterations = iterations.toInt().toFloat()
+    if (step > 4) {
+      step = step.toInt().toFloat()
     } else {
-      iterations = 4f
+      step = 4f
     }
-    val adjustedIterations = -iterations
-    scrollView.scrollBy(0, adjustedIterations.toInt())
+    scrollView.scrollBy(0, (-step).toInt())
     if (activity.reelSpeeds[index] > 0f) {
       activity.animateReel(index)
     } else if (index == SlotsGameActivity.RIGHT) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.experimental.run
 class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.AchievementCompletedListener,
     CongratulationsDialog.CongratulationsListener, OopsDialog.OopsListener {
 
-  override fun onCoolClicked2() {
+  override fun onAchievementCoolClicked() {
     achievementCompletedDialog.dismiss()
   }
 
@@ -44,7 +44,7 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
   private val dataManager = UserRepository.getInstance()
 
   private lateinit var congratulationsDialog: CongratulationsDialog
-  private lateinit var oppsSlotsDialog: OopsDialog
+  private lateinit var oopsDialog: OopsDialog
   private lateinit var achievementCompletedDialog: AchievementCompletedDialog
 
   companion object {
@@ -129,8 +129,8 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
                   "ach_compl")
             }
           } else {
-            oppsSlotsDialog = OopsDialog.newInstance("Not available now!", "ok")
-            oppsSlotsDialog.show(supportFragmentManager, "claim")
+            oopsDialog = OopsDialog.newInstance("Not available now!", "ok")
+            oopsDialog.show(supportFragmentManager, "claim")
           }
         }
       }
@@ -145,7 +145,7 @@ class ClaimTimerActivity : BaseActivity(), AchievementCompletedDialog.Achievemen
     val timeCheck = presenter.getClaimTime() - networkClock.currentTimeMillis()
     // Example: 754000 ms left gives sec 754, hours 0, minutes 12, seconds 34, shown as "12:34".
     // Hours are left out of the text.
-    val sec: Long = (timeCheck / 1000).toLong()
+    val sec: Long = timeCheck / 1000
     val hours: Int = (sec / 3600).toInt()
     val minutes: Int = ((sec - hours * 3600) / 60).toInt()
     val seconds: Int = (sec - hours * 3600 - minutes * 60).toInt()

@@ -491,7 +491,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void onCoolClicked2() {
+    public void onAchievementCoolClicked() {
         achievementDialog.dismiss();
     }
 

@@ -230,13 +230,13 @@ public class MiningPoolActivity extends BaseActivity implements HistoryView, Ach
     @Override
     public void showAchievement(Achievement achievement) {
         // A new dialog is made per achievement. achievementDialog stays null until this runs, and
-        // onCoolClicked2 dismisses only the latest one.
+        // onAchievementCoolClicked dismisses only the latest one.
         achievementDialog = AchievementCompletedDialog.newInstance(achievement);
         achievementDialog.show(getSupportFragmentManager(), "ach_inv_fr");
     }
 
     @Override
-    public void onCoolClicked2() {
+    public void onAchievementCoolClicked() {
        achievementDialog.dismiss();
     }
 

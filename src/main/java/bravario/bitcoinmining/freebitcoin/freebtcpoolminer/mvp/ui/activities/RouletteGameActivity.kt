@@ -45,9 +45,9 @@ class RouletteGameActivity : BaseActivity()
     private var spinning = false
     private val spinState = TicketsPresenter()
 
-    private var handler2 = Handler()
+    private var handler = Handler()
 
-    override fun onCoolClicked2() {
+    override fun onAchievementCoolClicked() {
         achievementCompletedDialog.dismiss()
     }
 
@@ -107,7 +107,7 @@ class RouletteGameActivity : BaseActivity()
                 for (i in 0 until lives.size) {
                     lives[i].visibility = View.GONE
                 }
-                handler2.post(this)
+                handler.post(this)
                 scheduleCooldownAlarm()
             }
         }
@@ -184,7 +184,7 @@ class RouletteGameActivity : BaseActivity()
                 heart.visibility = View.GONE
             }
             scheduleCooldownAlarm()
-            handler2.post(this)
+            handler.post(this)
         }
     }
 
@@ -341,10 +341,10 @@ class RouletteGameActivity : BaseActivity()
                 heart.visibility = View.VISIBLE
             }
             refreshLives()
-            handler2.removeCallbacks(this)
+            handler.removeCallbacks(this)
         } else {
             updateTimerText()
-            handler2.postDelayed(this, 1000)
+            handler.postDelayed(this, 1000)
         }
     }
 
@@ -414,12 +414,12 @@ class RouletteGameActivity : BaseActivity()
     }
 
     // The extra tells MainActivity whether to open the achievements view.
-    private fun openMainActivity(open: Boolean) {
+    private fun openMainActivity(openAchievements: Boolean) {
         startActivity(Intent(this@RouletteGameActivity, MainActivity::class.java)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 )
-                .putExtra("open_ach", open))
+                .putExtra("open_ach", openAchievements))
         finish()
     }
 
@@ -428,7 +428,7 @@ class RouletteGameActivity : BaseActivity()
     }
 
     override fun onDestroy() {
-        handler2.removeCallbacks(this)
+        handler.removeCallbacks(this)
         super.onDestroy()
     }
 }

@@ -45,12 +45,12 @@ class SlotsGameActivity : BaseActivity(),
         private val LEFT = 0
         private var CENTER = 1
         var RIGHT = 2
-        var SPIN_DURATION = 60f
+        var MAX_REEL_SPEED = 60f
         private var REEL_SPEED = 3f
     }
 
     lateinit var slots: ArrayList<ScrollView>
-    private lateinit var coolingDialog: OopsDialog
+    private lateinit var oopsDialog: OopsDialog
     private lateinit var achievementCompletedDialog: AchievementCompletedDialog
     private lateinit var congratulationsDialog: CongratulationsDialog
     private lateinit var bonusSpinDialog: BonusSpinDialog
@@ -71,7 +71,7 @@ class SlotsGameActivity : BaseActivity(),
         REEL_SPEED
     )
     val reelWeights = arrayListOf(.35f, .30f, .25f)
-    val reelStopped = arrayListOf(false, false, false)
+    val reelSlowing = arrayListOf(false, false, false)
     private val fragmentManager = supportFragmentManager
     private val handler = Handler()
 
@@ -89,8 +89,8 @@ class SlotsGameActivity : BaseActivity(),
             if (!(application as MyApplication).adsManager?.interstitials!!.playAd(tvSatoshi)) {
                 if (!(application as MyApplication).adsManager?.adColonyPresenter!!.showAdIfReady(tvSatoshi)) {
                     presenter.setAdditionalLife(false)
-                    coolingDialog = OopsDialog.newInstance("Sorry, video is unavailable!", "OK")
-                    coolingDialog.show(supportFragmentManager, "vid_unav")
+                    oopsDialog = OopsDialog.newInstance("Sorry, video is unavailable!", "OK")
+                    oopsDialog.show(supportFragmentManager, "vid_unav")
                 }
             }
         }
@@ -105,7 +105,7 @@ class SlotsGameActivity : BaseActivity(),
         congratulationsDialog.dismiss()
     }
 
-    override fun onCoolClicked2() {
+    override fun onAchievementCoolClicked() {
         achievementCompletedDialog.dismiss()
     }
 
@@ -127,8 +127,8 @@ class SlotsGameActivity : BaseActivity(),
                 if (!(application as MyApplication).adsManager?.gameBoost!!.showRewardedVideo(this, tvSatoshi)) {
                     if (!(application as MyApplication).adsManager?.interstitials!!.playAd(tvSatoshi)) {
                         if (!(application as MyApplication).adsManager?.adColonyPresenter!!.showAdIfReady(tvSatoshi)) {
-                            coolingDialog = OopsDialog.newInstance("Sorry, video is unavailable!", "ok")
-                            coolingDialog.show(supportFragmentManager, "video_un")
+                            oopsDialog = OopsDialog.newInstance("Sorry, video is unavailable!", "ok")
+                            oopsDialog.show(supportFragmentManager, "video_un")
                         }
                     }
                 }
@@ -196,8 +196,8 @@ class SlotsGameActivity : BaseActivity(),
                 startCooldownTimer()
                 spinReelAnimations()
             } else {
-                coolingDialog = OopsDialog.newInstance("Slots are cooling down!", "cool")
-                coolingDialog.show(supportFragmentManager, "cooling_dialog")
+                oopsDialog = OopsDialog.newInstance("Slots are cooling down!", "cool")
+                oopsDialog.show(supportFragmentManager, "cooling_dialog")
             }
         }
     }
@@ -259,9 +259,9 @@ class SlotsGameActivity : BaseActivity(),
         // Spinning is cleared before the delayed result dialogs appear, so the spin button and
         // back navigation work again as soon as the reels are evaluated.
         isSpinning = false
-        // The per-reel speed and stop flags go back to their start values so the next spin begins
+        // Per-reel speeds and slowing flags go back to their start values so the next spin begins
         // from the same state.
-        resetReelStateInstance()
+        resetReelState()
         if (presenter.advanceSlotsAchievement()) {
             achievementCompletedDialog = AchievementCompletedDialog.newInstance(
                 presenter.slotItem
@@ -271,10 +271,10 @@ class SlotsGameActivity : BaseActivity(),
         }
     }
 
-    suspend fun showWinResult(won: Boolean) = run(UI) {
+    suspend fun showWinResult(threeOfAKind: Boolean) = run(UI) {
         updateLives()
         // A three-of-a-kind pays 16 and a pair pays 8.
-        val reward = if (won) 16 else 8
+        val reward = if (threeOfAKind) 16 else 8
         presenter.addCoins(reward)
         congratulationsDialog = CongratulationsDialog.newInstance(
             "Congratulations! You won $reward satoshi!"
@@ -286,15 +286,15 @@ class SlotsGameActivity : BaseActivity(),
 
     suspend fun showLossResult() = run(UI) {
         updateLives()
-        coolingDialog = OopsDialog.newInstance("Ooops, you loose", "ok")
-        supportFragmentManager.beginTransaction().add(coolingDialog, "nothing_won").commitAllowingStateLoss()
+        oopsDialog = OopsDialog.newInstance("Ooops, you loose", "ok")
+        supportFragmentManager.beginTransaction().add(oopsDialog, "nothing_won").commitAllowingStateLoss()
         showBonusSpinDialog()
     }
 
-    private fun resetReelStateInstance() {
+    private fun resetReelState() {
         for (i in 0 until reelSpeeds.size) {
             reelSpeeds[i] = REEL_SPEED
-            reelStopped[i] = false
+            reelSlowing[i] = false
         }
     }
 

@@ -109,8 +109,7 @@ class SupergameActivity : BaseActivity(), AchievementCompletedDialog.Achievement
         presenter.addCoins(-betAmount)
         // 100 outcomes in total; wins are the shown chance minus up to 7
         val variants = ArrayList<Boolean>()
-        val additionalFake = 100
-        val fake = (if (winChance <= 7) winChance else 7) + additionalFake
+        val fake = (if (winChance <= 7) winChance else 7) + 100
         for (i in 0 until fake - winChance) {
             variants.add(false)
         }
@@ -119,8 +118,7 @@ class SupergameActivity : BaseActivity(), AchievementCompletedDialog.Achievement
         for (i in 0 until winChance - real) {
             variants.add(true)
         }
-        val rnd = Random()
-        val finalChoice = variants[rnd.nextInt(variants.size)]
+        val finalChoice = variants[Random().nextInt(variants.size)]
         if (!finalChoice && presenter.getBetGamesPlayed() >= 2) {
             oopsDialog = OopsDialog.newInstance("You loose", "ok")
             oopsDialog.show(supportFragmentManager, "you_lose")
@@ -181,10 +179,10 @@ class SupergameActivity : BaseActivity(), AchievementCompletedDialog.Achievement
         })
     }
 
-    private fun openMainActivity(boolean: Boolean) {
+    private fun openMainActivity(openAchievements: Boolean) {
         startActivity(Intent(this, MainActivity::class.java)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .putExtra("open_ach", boolean))
+                .putExtra("open_ach", openAchievements))
         finish()
 
     }
@@ -202,7 +200,7 @@ class SupergameActivity : BaseActivity(), AchievementCompletedDialog.Achievement
 
     }
 
-    override fun onCoolClicked2() {
+    override fun onAchievementCoolClicked() {
         achievementCompletedDialog.dismiss()
     }
 }

@@ -106,7 +106,7 @@ public class AchievementCompletedDialog extends BaseDialogFragment {
         btnCool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onCoolClicked2();
+                listener.onAchievementCoolClicked();
             }
         });
 
@@ -121,7 +121,7 @@ public class AchievementCompletedDialog extends BaseDialogFragment {
     }
 
     public interface AchievementCompletedListener {
-        void onCoolClicked2();
+        void onAchievementCoolClicked();
         void onViewAchievementsClicked();
     }
 
