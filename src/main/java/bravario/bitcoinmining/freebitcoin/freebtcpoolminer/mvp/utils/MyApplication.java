@@ -76,11 +76,11 @@ public class MyApplication extends MultiDexApplication {
         scheduleReferralDailyAlarm();
         schedulePoolRevenueAlarm();
 
-        AchievementsDatabase database_user = Room.databaseBuilder(getApplicationContext(),AchievementsDatabase.class,"user_achievements").allowMainThreadQueries().build();
-        HistoryDatabase database_user_history = Room.databaseBuilder(getApplicationContext(),HistoryDatabase.class,"payments_history").allowMainThreadQueries().build();
+        AchievementsDatabase achievementsDatabase = Room.databaseBuilder(getApplicationContext(),AchievementsDatabase.class,"user_achievements").allowMainThreadQueries().build();
+        HistoryDatabase historyDatabase = Room.databaseBuilder(getApplicationContext(),HistoryDatabase.class,"payments_history").allowMainThreadQueries().build();
         // UserRepository must be initialised before getInstance and before any task starts,
         // because every task reads preferences.
-        UserRepository.init( getSharedPreferences("user_preferences_key", Context.MODE_PRIVATE), database_user, database_user_history);
+        UserRepository.init( getSharedPreferences("user_preferences_key", Context.MODE_PRIVATE), achievementsDatabase, historyDatabase);
         preferences = UserRepository.getInstance();
 
         adsManager = new AdsManager(getApplicationContext());
@@ -184,7 +184,7 @@ public class MyApplication extends MultiDexApplication {
                         poolInfo = response.body().split("[,]");
                         Log.d("ServerPoolInfo",poolInfo.toString());
                         preferences.put(Integer.parseInt(poolInfo[ 0 ]), "participants_amount");
-                        preferences.put((Object) (poolInfo[ 2 ] + "/" + poolInfo[ 1 ]),"pool_daily");
+                        preferences.put(poolInfo[ 2 ] + "/" + poolInfo[ 1 ],"pool_daily");
                     }
 
                 }
@@ -239,7 +239,7 @@ public class MyApplication extends MultiDexApplication {
                     if (response.body() == null || response.body().equals( "0" )) {
                         Log.d("ServerDailyRew","nothing");
                     } else {
-                        preferences.put((Object) response.body(),"user_daily_reward");
+                        preferences.put(response.body(),"user_daily_reward");
                         Log.d("ServerDailyRew",preferences.readString("user_daily_reward"));
                     }
                 }
@@ -268,7 +268,7 @@ public class MyApplication extends MultiDexApplication {
                     if (response.body() == null || response.body().equals( "0" )) {
                         Log.d("ServerDailyRef","nothing");
                     } else {
-                        preferences.put((Object) response.body(),"ref_daily_revenue");
+                        preferences.put(response.body(),"ref_daily_revenue");
                         Log.d("ServerDailyRef",preferences.readString("ref_daily_revenue"));
                     }
                 }
@@ -309,14 +309,13 @@ public class MyApplication extends MultiDexApplication {
     public void scheduleReferralAlarm(){
         Intent myIntent = new Intent(getApplicationContext(), ReceiverReferal.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 444, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alK = (AlarmManager) getSystemService(ALARM_SERVICE);
-        // From KitKat, set() may be deferred, so setExact keeps the one-hour time. The type 0 is
-        // RTC_WAKEUP. Each app start passes the same PendingIntent, which replaces the pending
-        // alarm.
+        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        // From KitKat, set() may be deferred, so setExact keeps the one-hour time. Each app start
+        // passes the same PendingIntent, which replaces the pending alarm.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            alK.setExact(0, timeProvider.currentTimeMillis() + (1000 * 60 * 60), pendingIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeProvider.currentTimeMillis() + (1000 * 60 * 60), pendingIntent);
         } else {
-            alK.set(0, timeProvider.currentTimeMillis() + (1000 * 60 * 60), pendingIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, timeProvider.currentTimeMillis() + (1000 * 60 * 60), pendingIntent);
         }
     }
 }

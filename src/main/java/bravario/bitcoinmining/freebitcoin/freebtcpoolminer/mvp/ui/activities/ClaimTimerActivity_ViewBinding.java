@@ -32,7 +32,7 @@ public final class ClaimTimerActivity_ViewBinding implements Unbinder {
         target.claim(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131558845, "method 'controls'");
+    view = Utils.findRequiredView(source, R.id.ivRepresentActivityBackAch, "method 'controls'");
     controlsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public final class ClaimTimerActivity_ViewBinding implements Unbinder {
         target.controls(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131558565, "method 'controls'");
+    view = Utils.findRequiredView(source, R.id.btnClaimActivityCancel, "method 'controls'");
     secondControlsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

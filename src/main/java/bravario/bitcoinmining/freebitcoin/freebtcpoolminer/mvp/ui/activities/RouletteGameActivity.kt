@@ -127,7 +127,7 @@ class RouletteGameActivity : BaseActivity()
     }
 
     //player spins the roulette
-    @OnClick(2131558620, 2131558623)
+    @OnClick(R.id.btnRouletteRays, R.id.btnRouletteSpin)
     fun spin(view: View){
         // Only the spin button plays the press animation, and it spins when the animation ends.
         // The other bound view spins at once.
