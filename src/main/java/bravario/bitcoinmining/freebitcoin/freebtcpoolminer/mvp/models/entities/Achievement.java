@@ -117,7 +117,7 @@ public class Achievement implements Parcelable
                 // Splitting on "-" must yield at least three parts, or the log line and the s2[2]
                 // index throw. For progress 7 the key "10-2/10-2" gives ["10", "2/10", "2"].
                 String[] s2 = keyCompleteOffers.split("-");
-                Log.d("xAch2", s2[0].toString() +s2[1].toString()+ s2[2].toString() +"here");
+                Log.d("xAch2", s2[0] +s2[1]+ s2[2] +"here");
 
                 details.add("COMPLETE " + s2[0] + " OFFERS");
                 details.add(s2[1]);
@@ -156,8 +156,8 @@ public class Achievement implements Parcelable
 
                 break;
             case 32:
-                String keyTotalVidsСompletedNeedsAward = buildRewardKey(progress);
-                String[] s = keyTotalVidsСompletedNeedsAward.split("[-]");
+                String keyTotalVidsCompletedNeedsAward = buildRewardKey(progress);
+                String[] s = keyTotalVidsCompletedNeedsAward.split("[-]");
                 details.add("WATCH " + s[0] + " VIDEOS");
 
                 details.add(s[1]);
@@ -438,8 +438,8 @@ public class Achievement implements Parcelable
                 break;
             // The member count uses the five-level key, with the same reward amounts as the offers
             // case.
-            case 40:String KeyInviteFriends = buildRewardKey(progress);
-                String[] h = KeyInviteFriends.split("[-]");
+            case 40:String keyMembersInPool = buildRewardKey(progress);
+                String[] h = keyMembersInPool.split("[-]");
                 details.add("HAVE " + h[0] + " MEMBERS IN YOUR POOL");
                 details.add(h[1]);
                 details.add(h[2]);

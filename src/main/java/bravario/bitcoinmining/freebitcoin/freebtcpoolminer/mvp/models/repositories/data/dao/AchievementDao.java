@@ -9,9 +9,9 @@ import java.util.List;
  */
 public interface AchievementDao {
 
-    void insert(Achievement pool);
+    void insert(Achievement achievement);
 
-    void update(Achievement pool);
+    void update(Achievement achievement);
 
     void deleteAll();
 

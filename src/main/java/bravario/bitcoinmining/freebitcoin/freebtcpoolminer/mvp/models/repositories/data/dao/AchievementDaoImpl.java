@@ -84,12 +84,12 @@ public class AchievementDaoImpl implements AchievementDao {
     }
 
     @Override
-    public void insert(Achievement pool) {
+    public void insert(Achievement achievement) {
         // If the insert throws, setTransactionSuccessful is skipped and endTransaction rolls the
         // write back.
         __db.beginTransaction();
         try {
-            __insertionAdapterOfAchievement.insert((Achievement)pool);
+            __insertionAdapterOfAchievement.insert(achievement);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -97,10 +97,10 @@ public class AchievementDaoImpl implements AchievementDao {
     }
 
     @Override
-    public void update(Achievement pool) {
+    public void update(Achievement achievement) {
         __db.beginTransaction();
         try {
-            __updateAdapterOfAchievement.handle((Achievement)pool);
+            __updateAdapterOfAchievement.handle(achievement);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -131,20 +131,20 @@ public class AchievementDaoImpl implements AchievementDao {
             // getColumnIndexOrThrow fails with IllegalArgumentException if the table lacks any of
             // these columns.
             final int _cursorIndexOfType = _cursor.getColumnIndexOrThrow("achieveid");
-            final int _cursorIndexOfGoal = _cursor.getColumnIndexOrThrow("current");
-            final int _cursorIndexOfProgress = _cursor.getColumnIndexOrThrow("status");
+            final int _cursorIndexOfProgress = _cursor.getColumnIndexOrThrow("current");
+            final int _cursorIndexOfGoal = _cursor.getColumnIndexOrThrow("status");
             // Presized to the row count; an empty table yields an empty list, never null.
             final List<Achievement> _result = new ArrayList<Achievement>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Achievement _item;
                 final int _tmpType;
                 _tmpType = _cursor.getInt(_cursorIndexOfType);
-                final int _tmpGoal;
-                _tmpGoal = _cursor.getInt(_cursorIndexOfGoal);
                 final int _tmpProgress;
                 _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
+                final int _tmpGoal;
+                _tmpGoal = _cursor.getInt(_cursorIndexOfGoal);
                 // Values go to the constructor in column order: achieveid, current, status.
-                _item = new Achievement(_tmpType,_tmpGoal,_tmpProgress);
+                _item = new Achievement(_tmpType,_tmpProgress,_tmpGoal);
                 _result.add(_item);
             }
             return _result;
@@ -164,18 +164,18 @@ public class AchievementDaoImpl implements AchievementDao {
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfType = _cursor.getColumnIndexOrThrow("achieveid");
-            final int _cursorIndexOfGoal = _cursor.getColumnIndexOrThrow("current");
-            final int _cursorIndexOfProgress = _cursor.getColumnIndexOrThrow("status");
+            final int _cursorIndexOfProgress = _cursor.getColumnIndexOrThrow("current");
+            final int _cursorIndexOfGoal = _cursor.getColumnIndexOrThrow("status");
             final Achievement _result;
             // Only the first row is read; no match returns null.
             if(_cursor.moveToFirst()) {
                 final int _tmpType;
                 _tmpType = _cursor.getInt(_cursorIndexOfType);
-                final int _tmpGoal;
-                _tmpGoal = _cursor.getInt(_cursorIndexOfGoal);
                 final int _tmpProgress;
                 _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
-                _result = new Achievement(_tmpType,_tmpGoal,_tmpProgress);
+                final int _tmpGoal;
+                _tmpGoal = _cursor.getInt(_cursorIndexOfGoal);
+                _result = new Achievement(_tmpType,_tmpProgress,_tmpGoal);
             } else {
                 _result = null;
             }

@@ -9,9 +9,9 @@ import java.util.List;
  */
 public interface HistoryDao {
 
-    void insert(PoolMember pool);
+    void insert(PoolMember member);
 
-    void update(PoolMember pool);
+    void update(PoolMember member);
 
     void deleteAll();
 

@@ -95,12 +95,12 @@ public class HistoryDaoImpl implements HistoryDao {
     }
 
     @Override
-    public void insert(PoolMember pool) {
+    public void insert(PoolMember member) {
         // If the insert throws, the transaction ends without being marked successful and rolls
         // back.
         __db.beginTransaction();
         try {
-            __insertionAdapterOfPoolMember.insert((PoolMember)pool);
+            __insertionAdapterOfPoolMember.insert(member);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -108,10 +108,10 @@ public class HistoryDaoImpl implements HistoryDao {
     }
 
     @Override
-    public void update(PoolMember pool) {
+    public void update(PoolMember member) {
         __db.beginTransaction();
         try {
-            __updateAdapterOfPoolMember.handle((PoolMember)pool);
+            __updateAdapterOfPoolMember.handle(member);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
