@@ -24,9 +24,9 @@ public class DrawerPagerAdapter extends FragmentPagerAdapter {
 
     String title;
     String subtitle;
-    Boolean appFlag;
+    Boolean notificationsEnabled;
 
-    public DrawerPagerAdapter(FragmentManager fm, List<PoolMember> payouts, List<Achievement> achievements, String title, String subtitle, boolean appFlag) {
+    public DrawerPagerAdapter(FragmentManager fm, List<PoolMember> payouts, List<Achievement> achievements, String title, String subtitle, boolean notificationsEnabled) {
         super(fm);
 
         // The lists are stored as given, not copied.
@@ -34,7 +34,7 @@ public class DrawerPagerAdapter extends FragmentPagerAdapter {
         this.achievements = achievements;
         this.title = title;
         this.subtitle = subtitle;
-        this.appFlag = appFlag;
+        this.notificationsEnabled = notificationsEnabled;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class DrawerPagerAdapter extends FragmentPagerAdapter {
                 fragment = AchievementsDrawer.newInstance(achievements, title, subtitle);
                 break;
             case 1:
-                fragment = AppDrawer.newInstance(appFlag);
+                fragment = AppDrawer.newInstance(notificationsEnabled);
                 break;
             case 2:
                 fragment = HistoryDrawer.newInstance(payouts, title, subtitle);

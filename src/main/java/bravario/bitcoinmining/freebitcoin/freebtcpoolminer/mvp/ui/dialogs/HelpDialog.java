@@ -26,7 +26,7 @@ public class HelpDialog extends BaseDialogFragment {
         // Back presses and taps outside do not close this dialog; only the close icon dismisses
         // it.
         setCancelable(false);
-        ImageView iv = (ImageView) v.findViewById(R.id.ivCloseHelpDialog);
+        ImageView iv = v.findViewById(R.id.ivCloseHelpDialog);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,8 +28,7 @@ public class InviteCodeDialog extends BaseDialogFragment {
     }
 
     public static InviteCodeDialog newInstance() {
-        InviteCodeDialog idf = new InviteCodeDialog();
-        return idf;
+        return new InviteCodeDialog();
     }
 
     @Override
@@ -51,9 +50,9 @@ public class InviteCodeDialog extends BaseDialogFragment {
 
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCancelable(false);
-        inviteCodeInput = (EditText) v.findViewById(R.id.etInviteCode);
-        skipButton = (Button) v.findViewById(R.id.btnCodeDialogSkip);
-        validateButton = (Button) v.findViewById(R.id.btnCodeDialogValidate);
+        inviteCodeInput = v.findViewById(R.id.etInviteCode);
+        skipButton = v.findViewById(R.id.btnCodeDialogSkip);
+        validateButton = v.findViewById(R.id.btnCodeDialogValidate);
 
         return v;
     }

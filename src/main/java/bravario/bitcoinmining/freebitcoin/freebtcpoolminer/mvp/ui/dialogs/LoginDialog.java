@@ -25,8 +25,7 @@ public class LoginDialog extends BaseDialogFragment {
     }
 
     public static LoginDialog newInstance() {
-        LoginDialog ldf = new LoginDialog();
-        return  ldf;
+        return new LoginDialog();
     }
 
     @Override
@@ -35,8 +34,8 @@ public class LoginDialog extends BaseDialogFragment {
 
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCancelable(false);
-        usernameInput = (EditText) v.findViewById(R.id.etDialogLoginUsername);
-        passwordInput = (EditText) v.findViewById(R.id.etDialogLoginPassword);
+        usernameInput = v.findViewById(R.id.etDialogLoginUsername);
+        passwordInput = v.findViewById(R.id.etDialogLoginPassword);
 
 
 

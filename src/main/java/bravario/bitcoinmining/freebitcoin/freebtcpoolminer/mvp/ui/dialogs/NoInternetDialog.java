@@ -23,8 +23,7 @@ public class NoInternetDialog extends BaseDialogFragment {
     }
 
     public static NoInternetDialog newInstance() {
-        NoInternetDialog nidf = new NoInternetDialog();
-        return nidf;
+        return new NoInternetDialog();
     }
 
     /**

@@ -59,8 +59,7 @@ public class QuitAppDialog extends BaseDialogFragment {
     }
 
     public static QuitAppDialog newInstance() {
-        QuitAppDialog qadf = new QuitAppDialog();
-        return qadf;
+        return new QuitAppDialog();
     }
 
     public interface QuitAppDialogListener{

@@ -37,8 +37,7 @@ public class ShareDialog extends BaseDialogFragment {
     }
 
     public static ShareDialog newInstance() {
-        ShareDialog fragment = new ShareDialog();
-        return fragment;
+        return new ShareDialog();
     }
 
     @Override

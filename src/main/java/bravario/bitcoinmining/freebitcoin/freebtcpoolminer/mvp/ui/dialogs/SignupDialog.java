@@ -39,8 +39,7 @@ public class SignupDialog extends BaseDialogFragment{
     }
 
     public static SignupDialog newInstance() {
-        SignupDialog fragment = new SignupDialog();
-        return fragment;
+        return new SignupDialog();
     }
 
     @Override
@@ -53,9 +52,9 @@ public class SignupDialog extends BaseDialogFragment{
         ButterKnife.bind(this, v);
         // These fields are looked up directly rather than bound, and are final so the click
         // handler can read them.
-        final EditText password=(EditText) v.findViewById(R.id.etPasswordSignup);
-        final EditText confirmPassword=(EditText) v.findViewById(R.id.etConfirmPasswordSignup);
-        final EditText email=(EditText) v.findViewById(R.id.etEmailSignup);
+        final EditText password= v.findViewById(R.id.etPasswordSignup);
+        final EditText confirmPassword= v.findViewById(R.id.etConfirmPasswordSignup);
+        final EditText email= v.findViewById(R.id.etEmailSignup);
         btnSignup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -187,7 +187,7 @@ public class AppDrawer extends Fragment{
      * Implemented by the activity hosting the drawer, with one callback per drawer row.
      */
     public interface AppDrawerListener{
-        void onNotificationToggled(ToggleButton ivNotificcation);
+        void onNotificationToggled(ToggleButton toggle);
         void onPayoutsClicked();
         void onAchievementsClicked();
         void onLogoutClicked();
