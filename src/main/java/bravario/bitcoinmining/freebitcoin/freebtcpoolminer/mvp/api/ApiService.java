@@ -16,7 +16,7 @@ public interface ApiService {
     @POST("/savedata.php")
     Call<String> saveData(@Field("user") String username,
                           @Field("pass") String pass,
-                          @Field("userdata") String user);
+                          @Field("userdata") String userData);
 
 
     @FormUrlEncoded

@@ -12,7 +12,7 @@ public class ClaimPresenter extends BasePresenter {
     }
 
     public void setClaimTime(long time) {
-        store.put(Long.valueOf(time), "claim_time");
+        store.put(time, "claim_time");
     }
 
     public long getClaimTime() {

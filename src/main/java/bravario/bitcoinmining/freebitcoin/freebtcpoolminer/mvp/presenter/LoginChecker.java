@@ -12,7 +12,6 @@ public class LoginChecker {
 
     public boolean isLoggedIn(Context context){
         SharedPreferences s = context.getSharedPreferences("user_preferences_key", Context.MODE_PRIVATE);
-        boolean isLoggedIn = s.getBoolean("is_loged_in", false);
-        return isLoggedIn;
+        return s.getBoolean("is_loged_in", false);
     }
 }

@@ -22,7 +22,7 @@ public class PoolChangePresenter extends BasePresenter<MiningCallback> {
                 public void onResponse(Call<String> call, Response<String> response) {
                     if ("true".equals(response.body())) {
                         preferences.put("bigf2ygzu5862xf29fygxr9uyg5rteg", "user_pool");
-                        preferences.put(Long.valueOf(clock.currentTimeMillis()), "change_pool_time");
+                        preferences.put(clock.currentTimeMillis(), "change_pool_time");
                         view.onPoolChanged();
                     } else {
                         view.onPoolChangeFailed();
@@ -40,7 +40,7 @@ public class PoolChangePresenter extends BasePresenter<MiningCallback> {
                 public void onResponse(Call<String> call, Response<String> response) {
                     if ("true".equals(response.body())) {
                         preferences.put("smalldjox2pmi34muxg07tcgfxahun3", "user_pool");
-                        preferences.put(Long.valueOf(clock.currentTimeMillis()), "change_pool_time");
+                        preferences.put(clock.currentTimeMillis(), "change_pool_time");
                         view.onPoolChanged();
                     } else {
                         view.onPoolChangeFailed();

@@ -24,7 +24,7 @@ public class SlotsPresenter extends BasePresenter {
     }
 
     public void setSlotTime(long time) {
-        store.put(Long.valueOf(time), "slots_times");
+        store.put(time, "slots_times");
     }
 
     public void setAdditionalLife(boolean flag) {

@@ -24,7 +24,7 @@ public class TicketsPresenter extends BasePresenter {
     }
 
     public void setTicketTime(long time) {
-        store.put(Long.valueOf(time), "tickets_time");
+        store.put(time, "tickets_time");
     }
 
     public void setFlag(boolean flag, String key) {
