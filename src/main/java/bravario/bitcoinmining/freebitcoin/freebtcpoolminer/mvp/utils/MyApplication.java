@@ -118,11 +118,10 @@ public class MyApplication extends MultiDexApplication {
         Intent pool_revenue = new Intent(this, ReceiverPoolRevenue.class);
         // Request codes 999, 888 and 444 keep the PendingIntents distinct. FLAG_UPDATE_CURRENT
         // reuses an existing one rather than adding a duplicate.
-        PendingIntent poolrevanueIntent = PendingIntent.getBroadcast(this, 999, pool_revenue, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarmRef =(AlarmManager)getSystemService(ALARM_SERVICE);
+        PendingIntent poolRevenueIntent = PendingIntent.getBroadcast(this, 999, pool_revenue, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmManager =(AlarmManager)getSystemService(ALARM_SERVICE);
 
-        // 1000 * 60 * 60 * 24 = 86,400,000 ms, one day. This still fits in an int.
-        alarmRef.setRepeating(AlarmManager.RTC_WAKEUP, revenueTime.getTimeInMillis(),1000 * 60 * 60 *24, poolrevanueIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, revenueTime.getTimeInMillis(),AlarmManager.INTERVAL_DAY, poolRevenueIntent);
     }
 
 
@@ -130,9 +129,9 @@ public class MyApplication extends MultiDexApplication {
     private void scheduleReferralDailyAlarm(){
         Intent ref_daily = new Intent(this, ReceiverReferal.class);
         PendingIntent refIntent = PendingIntent.getBroadcast(this, 888, ref_daily, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarmRef =(AlarmManager)getSystemService(ALARM_SERVICE);
+        AlarmManager alarmManager =(AlarmManager)getSystemService(ALARM_SERVICE);
 
-        alarmRef.setRepeating(AlarmManager.RTC_WAKEUP, referralTime.getTimeInMillis(),1000 * 60 * 60 *24, refIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, referralTime.getTimeInMillis(),AlarmManager.INTERVAL_DAY, refIntent);
     }
 
 
