@@ -87,7 +87,7 @@ public class MiningPoolActivity extends BaseActivity implements HistoryView, Ach
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mining_pool);
-        // Binding must come before attachView and the load calls, since the presenter callbacks
+        // Binding must come before setView and the load calls, since the presenter callbacks
         // write to these bound views.
         ButterKnife.bind(this);
         presenter.setView(this);
