@@ -25,8 +25,7 @@ object AnalyticsEvents {
     var notificationType = "NOTIFICATION"
 
     /**
-     * paramKey becomes the parameter key and paramValue its value. For example ("VIDEO", "ADCOLONY",
-     * "REWARD") sends event VIDEO with {ADCOLONY: REWARD}.
+     * For example ("VIDEO", "ADCOLONY", "REWARD") sends event VIDEO with {ADCOLONY: REWARD}.
      */
     fun reportEventWithParam(event: String, paramKey: String, paramValue: String) {
         val map = HashMap<String, Any>()

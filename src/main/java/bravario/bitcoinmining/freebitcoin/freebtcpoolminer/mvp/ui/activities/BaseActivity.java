@@ -33,8 +33,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public abstract class BaseActivity extends AppCompatActivity {
   /**
-   * networkClock is set in onCreate from the application's timeProvider, so every activity using this
-   * base shares that one object.
+   * networkClock is set in onCreate from the application's timeProvider, so every activity using
+   * this base shares that one object.
    */
   public NetworkClock networkClock;
 
@@ -55,8 +55,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // No fragment transaction is started while the activity is finishing.
         if (!isFinishing()) {
           FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-          // noInternetDialog is replaced on every onCreateView call, so the dialog added is the most
-          // recently created instance.
+          // noInternetDialog is replaced on every onCreateView call, so the dialog added is the
+          // most recently created instance.
           transaction.add(noInternetDialog, "INTERNET");
           transaction.commitAllowingStateLoss();
         }

@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onLogoutConfirmed() {
-        // The user data is cleared before going to StartActivity, so the next screen starts without one.
+        // The user data is cleared before going to StartActivity, which then starts logged out.
         poolPresenter.clearData();
         startActivity(new Intent(this, StartActivity.class));
         finish();

@@ -91,8 +91,8 @@ public class MiningPoolActivity extends BaseActivity implements HistoryView, Ach
         // write to these bound views.
         ButterKnife.bind(this);
         presenter.setView(this);
-        // The progress dialog is shown before the loads start. showDetails is the only callback here
-        // that touches it again.
+        // The progress dialog is shown before the loads start. showDetails is the only callback
+        // here that touches it again.
         progressDialog.show(getSupportFragmentManager(), "progress_mining");
         presenter.loadReferralRevenue();
         presenter.onCodeCheck();
@@ -221,7 +221,8 @@ public class MiningPoolActivity extends BaseActivity implements HistoryView, Ach
 
     @Override
     public void onCodeValidated() {
-        // Runs showPoolSwitch() so the button switches pools from now on, then reports the validated code.
+        // Runs showPoolSwitch() so the button switches pools from now on, then reports the
+        // validated code.
         showPoolSwitch();
         Toast.makeText(MiningPoolActivity.this, "Your code was successfully validated! You got 3000 satoshi", Toast.LENGTH_SHORT).show();
 
